@@ -1,0 +1,56 @@
+package com.talvolin.yyd.download;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.support.v7.app.NotificationCompat;
+
+import com.talvolin.yyd.http.RequestManager;
+import com.talvolin.yyd.util2.ApkInstaller;
+import com.yolanda.nohttp.Headers;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.download.DownloadListener;
+import com.yolanda.nohttp.download.DownloadRequest;
+
+public class DownloadNotifier {
+    static int lastProgress = 0;
+
+    public static void startDownload(final Context context, String url, String fileFolder,
+                                     String fileName, final NotificationManager notificationManager,
+                                     final NotificationCompat.Builder builder, final int notificationId) {
+        DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, fileFolder, fileName, false, false);
+        DownloadListener downloadListener = new DownloadListener() {
+            @Override
+            public void onDownloadError(int what, Exception exception) {
+                exception.printStackTrace();
+                notificationManager.cancel(notificationId);
+            }
+
+            @Override
+            public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
+                notificationManager.notify(notificationId, builder.build());
+            }
+
+            @Override
+            public void onProgress(int what, int progress, long fileCount) {
+                int currentProgress = (int) (progress * 100 / fileCount);
+                if (currentProgress > lastProgress) {
+                    builder.setProgress((int) progress / 1024, (int) fileCount / 1024, true);
+                    notificationManager.notify(notificationId, builder.build());
+                    lastProgress = currentProgress;
+                }
+            }
+
+            @Override
+            public void onFinish(int what, String filePath) {
+                ApkInstaller.installFromPath(filePath, context.getPackageName() +".provider");
+                notificationManager.cancel(notificationId);
+            }
+
+            @Override
+            public void onCancel(int what) {
+
+            }
+        };
+        RequestManager.getDownloadQueue().add(1, downloadRequest, downloadListener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvolin.yyd.util;
+
+public interface Validatable {
+    boolean isValid();
+}
