@@ -15,7 +15,7 @@ import com.talvolin.yyd.util2.ToastUtil;
 import com.talvolin.yyd.resp.BaseResp;
 import com.yolanda.nohttp.rest.Request;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.talvolin.yyd.base.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private List<T> data = new ArrayList<>();
-    private com.zhy.a.b.c.a<T> adapter;
+    private com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<T> adapter;
 
     private int page = 1;
     private SwipeToLoadLayout swipeLayout;
@@ -52,7 +52,7 @@ public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragme
                 convertItem(holder, entity, position);
             }
         };
-        adapter = new com.zhy.a.b.c.a<>(innerAdapter);
+        adapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(innerAdapter);
         onAdapterSet(adapter);
         rv.setAdapter(adapter);
     }
@@ -119,7 +119,7 @@ public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragme
         return canLoadMore() && hasMorePages(response);
     }
 
-    protected void onAdapterSet(com.zhy.a.b.c.a<T> adapter) {
+    protected void onAdapterSet(com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<T> adapter) {
 
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragme
 
     @NonNull
     protected DividerItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(activity, 0, DensityUtils.dip2px(activity, 1.0F),
+        return new DividerItemDecoration(activity, 0, DensityUtils.dp2px(activity, 1.0F),
                 ActivityCompat.getColor(activity, com.talvolin.yyd.R.color.line));
     }
 

@@ -118,7 +118,7 @@ public class BaseWebActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             pageLoaded = true;
-            mEmptyLayout.showContent();
+            mEmptyLayout.dismiss();
             settings.setBlockNetworkImage(false);
         }
 

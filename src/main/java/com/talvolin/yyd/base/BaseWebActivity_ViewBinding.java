@@ -23,4 +23,15 @@ public class BaseWebActivity_ViewBinding<T extends BaseWebActivity> implements U
     target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+    target.mTtb = null;
+    target.mEmptyLayout = null;
+  }
+
 }

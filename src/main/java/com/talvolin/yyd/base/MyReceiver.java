@@ -33,7 +33,7 @@ public class MyReceiver extends BroadcastReceiver {
         if (notificationManager == null)
             notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-        Logger.b(bundleToString(intent.getExtras()));
+        Logger.i(bundleToString(intent.getExtras()));
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
             Log.v("TalkReceiver", "JPush用户注册成功");
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent
@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent
                 .getAction())) {
             Log.v("TalkReceiver", "用户点击打开了通知");
-            Activity topAct = ActivityStack.getInstance().getTopActivity();
+            Activity topAct = ActivityStack.getInstance().currentActivity();
             Intent intentTo;
 
             if (topAct != null) {

@@ -82,7 +82,7 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
         return true;
     }
 
-    public BaseQuickAdapter unregisterNetworkReceiver() {
+    public BaseQuickAdapter getAdapter() {
         return adapter;
     }
 
@@ -178,7 +178,7 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
 
     @NonNull
     protected DividerItemDecoration createItemDecoration() {
-        return new DividerItemDecoration(this, 0, DensityUtils.dip2px(this, 1.0F),
+        return new DividerItemDecoration(this, 0, DensityUtils.dp2px(this, 1.0F),
                 ActivityCompat.getColor(this, R.color.line));
     }
 

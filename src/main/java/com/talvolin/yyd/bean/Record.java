@@ -3,10 +3,10 @@ package com.talvolin.yyd.bean;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.litesuits.orm.db.a.c;
-import com.litesuits.orm.db.a.h;
-import com.litesuits.orm.db.a.i;
-import com.litesuits.orm.db.a.j;
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.NotNull;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.Serializable;
@@ -16,33 +16,33 @@ import java.util.List;
 /**
  * 比赛记录
  */
-@j(a = "Record")
+@Table("Record")
 public class Record implements Serializable {
     public static final String TEAM_ID = "teamId";
     public static final String PACT_ID = "pactId";
     /**
      * Row key assigned by the ORM on insert.
      */
-    @i(a = AssignType.AUTO_INCREMENT)
+    @PrimaryKey(AssignType.AUTO_INCREMENT)
     private int id;
 
-    @h
+    @NotNull
     private int num;
     private String name = "";
-    @h
+    @NotNull
     private int userId;
 
     /**
      * 球队
      */
-    @h
-    @c(a = TEAM_ID)
+    @NotNull
+    @Column(TEAM_ID)
     private String teamId;
     /**
      * 比赛
      */
-    @h
-    @c(a = PACT_ID)
+    @NotNull
+    @Column(PACT_ID)
     private String pactId;
     /**
      * 罚球总数

@@ -85,12 +85,12 @@ public class UserSession {
         }
     }
 
-    public synchronized String getTeamId() {
+    public synchronized String getTeamId2() {
         getLoginResp();
         return loginResp == null ? null : loginResp.getData().getTeamId();
     }
 
-    public synchronized int getUserId() {
+    public synchronized int getUserId2() {
         getLoginResp();
         return loginResp == null ? 0 : loginResp.getData().getUserId();
     }

@@ -2,7 +2,7 @@ package com.talvolin.yyd.download;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.talvolin.yyd.http.RequestManager;
 import com.talvolin.yyd.util2.ApkInstaller;

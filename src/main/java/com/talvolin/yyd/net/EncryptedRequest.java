@@ -70,7 +70,7 @@ public class EncryptedRequest<T extends BaseResp> extends RestRequest {
                             reloginDialog = new OutTeamDialog(topActivity);
                             reloginDialog.build();
                         }
-                        reloginDialog.showDialog();
+                        reloginDialog.show();
                     }
                 });
             }

@@ -31,7 +31,7 @@ import static com.yolanda.nohttp.RequestMethod.POST;
 @SuppressWarnings("unused, unchecked")
 public class RequestFactory {
 
-    private static final String BaseUrl = "http://www.ballgame.example";
+    private static final String BaseUrl = System.getProperty("yyd.baseUrl", "http://www.ballgame.example");
 
     public static Request<BaseResp> deleteMsg() {
         return new EncryptedRequest<>(BaseUrl + "//msg/delMsg.do", POST, BaseResp.class);

@@ -33,7 +33,7 @@ public class BackgroundTask {
         @Override
         public void run() {
             final T result = callback.doInBackground();
-            com.litesuits.common.b.a.a(new Runnable() {
+            com.litesuits.common.utils.HandlerUtil.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					 callback.onResult(result);

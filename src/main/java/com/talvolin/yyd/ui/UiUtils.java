@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UiUtils {
+    private static final String IMAGE_HOST = System.getProperty("yyd.imageHost", "http://203.0.113.10:8280");
 
     /**
      * The new activity is started before the current one finishes, so the task is never left
@@ -94,15 +95,15 @@ public class UiUtils {
         KeyboardUtil.hideKeyboard(activity);
         final BackgroundColorDialog dialog = new BackgroundColorDialog(activity);
         dialog
-                .a(msg)
-                .a(0.7f)
-                .c(0.0f)
-                .c(1)
-                .a(false)
-                .a(new float[]{23})
-                .d(Gravity.CENTER)
-                .a(btnText1, btnText2)
-                .a(ActivityCompat.getColor(activity, R.color.white), ActivityCompat.getColor(activity, R.color.white)).e(ActivityCompat.getColor(activity, R.color.btn_red_p));
+                .content(msg)
+                .widthScale(0.7f)
+                .titleTextSize(0.0f)
+                .style(1)
+                .isTitleShow(false)
+                .btnTextSize(new float[]{23})
+                .contentGravity(Gravity.CENTER)
+                .btnText(btnText1, btnText2)
+                .btnTextColor(ActivityCompat.getColor(activity, R.color.white), ActivityCompat.getColor(activity, R.color.white)).btnPressColor(ActivityCompat.getColor(activity, R.color.btn_red_p));
         dialog.setBackgroundColor(ActivityCompat.getColor(activity, R.color.circe_red));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -132,10 +133,10 @@ public class UiUtils {
             if (imgUrl.startsWith("/storage/emulated/0/"))
                 imgUrl = "file://" + imgUrl;
             else if (!imgUrl.startsWith("http:"))
-                imgUrl = "http://203.0.113.10:8280/file" + imgUrl;
+                imgUrl = IMAGE_HOST + "/file" + imgUrl;
             // The placeholder is shown while loading and on error, the same one used for an empty
             // URL.
-            Picasso.with(context).a(imgUrl).a(R.drawable.ic_holder).b(R.drawable.ic_holder).into(img);
+            Picasso.with(context).load(imgUrl).placeholder(R.drawable.ic_holder).error(R.drawable.ic_holder).into(img);
         }
     }
 
@@ -148,32 +149,32 @@ public class UiUtils {
             if (imgUrl.startsWith("/storage/emulated/0/"))
                 imgUrl = "file://" + imgUrl;
             else if (!imgUrl.startsWith("http:"))
-                imgUrl = "http://203.0.113.10:8280/file" + imgUrl;
+                imgUrl = IMAGE_HOST + "/file" + imgUrl;
             Logger2.debug("imageUrl +" + imgUrl);
-            Picasso.with(context).a(imgUrl).a(R.drawable.ic_holder).b(R.drawable.ic_holder).into(img);
+            Picasso.with(context).load(imgUrl).placeholder(R.drawable.ic_holder).error(R.drawable.ic_holder).into(img);
         }
     }
 
     private static TimePickerDialog buildTimePicker(Activity activity, long selectedTime, long minTime, long maxTime, Type type, OnDateSetListener listener) {
         return new TimePickerDialog.Builder()
                 .setCallBack(listener)
-                .a("取消")
-                .b("确定")
-                .c("选择日期")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("选择日期")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
                 .setCyclic(false)
-                .a(minTime)
-                .b(maxTime)
-                .c(selectedTime)
-                .a(ActivityCompat.getColor(activity, R.color.top_title_bar))
+                .setMinMillseconds(minTime)
+                .setMaxMillseconds(maxTime)
+                .setCurrentMillseconds(selectedTime)
+                .setThemeColor(ActivityCompat.getColor(activity, R.color.top_title_bar))
                 .setType(type)
-                .b(ActivityCompat.getColor(activity, R.color.timetimepicker_default_text_color))
-                .c(ActivityCompat.getColor(activity, R.color.top_title_bar))
-                .d(14)
+                .setWheelItemTextNormalColor(ActivityCompat.getColor(activity, R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(ActivityCompat.getColor(activity, R.color.top_title_bar))
+                .setWheelItemTextSize(14)
                 .build();
     }
 

@@ -6,24 +6,24 @@ public class Logger2 {
 
     public static void setDebug(String tag, boolean debug) {
         Logger2.debugEnabled = debug;
-        com.orhanobut.logger.a.a(tag);
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter(com.orhanobut.logger.PrettyFormatStrategy.newBuilder().tag(tag).build()));
     }
 
     public static void debug(String msg, Object... args) {
         if (debugEnabled) {
-            com.orhanobut.logger.a.a(msg, args);
+            com.orhanobut.logger.Logger.d(msg, args);
         }
     }
 
     public static void info(String msg, Object... args) {
         if (debugEnabled) {
-            com.orhanobut.logger.a.a(null, msg, args);
+            com.orhanobut.logger.Logger.e(null, msg, args);
         }
     }
 
     public static void warning(String msg, Object... args) {
         if (debugEnabled) {
-            com.orhanobut.logger.a.b(msg, args);
+            com.orhanobut.logger.Logger.i(msg, args);
         }
     }
 }

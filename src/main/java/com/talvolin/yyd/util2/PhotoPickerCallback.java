@@ -2,27 +2,27 @@ package com.talvolin.yyd.util2;
 
 import java.util.ArrayList;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPickUtils;
 
-public class PhotoPickerCallback implements a_2.a {
+public class PhotoPickerCallback implements PhotoPickUtils.PickHandler {
 
     @Override
-    public void a(ArrayList<String> photos) {
+    public void onPickSuccess(ArrayList<String> photos) {
 
     }
 
     @Override
-    public void b(ArrayList<String> photos) {
+    public void onPreviewBack(ArrayList<String> photos) {
 
     }
 
     @Override
-    public void a(String msg) {
+    public void onPickFail(String msg) {
         ToastUtil.show(msg);
     }
 
     @Override
-    public void a() {
+    public void onPickCancle() {
         ToastUtil.show("取消选择");
     }
 }

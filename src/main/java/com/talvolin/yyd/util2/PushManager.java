@@ -19,11 +19,11 @@ public class PushManager {
             switch (code) {
                 case 0:
                     logs = "Set alias successalias" + alias;
-                    com.orhanobut.logger.a.b(logs);
+                    com.orhanobut.logger.Logger.i(logs);
                     break;
                 case 6002:
                     logs = "Failed to set alias  due to timeout. Try again after 60s.";
-                    com.orhanobut.logger.a.b(logs);
+                    com.orhanobut.logger.Logger.i(logs);
                     aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(1001, alias), 1000 * 60);
                     break;
                 default:

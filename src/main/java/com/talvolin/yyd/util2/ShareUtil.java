@@ -11,17 +11,17 @@ public class ShareUtil {
      */
     public static void share(Context context, String titleUrl, String text, String imageUrl, String
             parameters) {
-        com.share.onekeyshare.b onekeyShare = new com.share.onekeyshare.b();
-        onekeyShare.a();
-        onekeyShare.a(OnekeyShareTheme.CLASSIC);
-        onekeyShare.a(text);
-        onekeyShare.b("http://www.demo-app.example/" + parameters);
-        onekeyShare.c(titleUrl);
-        onekeyShare.d("http://203.0.113.10:8280/file" + imageUrl);
-        onekeyShare.e("http://www.demo-app.example/" + parameters);
-        onekeyShare.f("评论一下吧");
-        onekeyShare.g("demoapp");
-        onekeyShare.h("http://www.demo-app.example/" + parameters);
-        onekeyShare.a(context);
+        com.share.onekeyshare.OnekeyShare onekeyShare = new com.share.onekeyshare.OnekeyShare();
+        onekeyShare.disableSSOWhenAuthorize();
+        onekeyShare.setTheme(OnekeyShareTheme.CLASSIC);
+        onekeyShare.setTitle(text);
+        onekeyShare.setTitleUrl("http://www.demo-app.example/" + parameters);
+        onekeyShare.setText(titleUrl);
+        onekeyShare.setImageUrl("http://203.0.113.10:8280/file" + imageUrl);
+        onekeyShare.setUrl("http://www.demo-app.example/" + parameters);
+        onekeyShare.setComment("评论一下吧");
+        onekeyShare.setSite("demoapp");
+        onekeyShare.setSiteUrl("http://www.demo-app.example/" + parameters);
+        onekeyShare.show(context);
     }
 }

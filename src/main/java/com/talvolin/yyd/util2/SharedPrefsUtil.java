@@ -6,26 +6,26 @@ import android.content.Context;
 @SuppressLint("CommitPrefEdits")
 public final class SharedPrefsUtil {
 
-    public static String getString2(Context context, String fileName,
+    public static String getString(Context context, String fileName,
                                     String key, String defValue) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .getString(key, defValue);
     }
 
-    public static void putString2(Context context, String fileName, String key,
+    public static void putString(Context context, String fileName, String key,
                                   String value) {
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .edit().putString(key, value).commit();
     }
 
     // Boolean
-    public static boolean getBoolean2(Context context, String fileName,
+    public static boolean getBoolean(Context context, String fileName,
                                       String key, boolean defValue) {
         return context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String fileName, String key,
+    public static void putBoolean(Context context, String fileName, String key,
                                    boolean value) {
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .edit().putBoolean(key, value).commit();

@@ -23,7 +23,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         View view;
         // user_must_know is required, so a layout without it fails at bind time.
         view = Utils.findRequiredView(source, R.id.user_must_know, "field 'userKnowView' and method 'onClick'");
-        target.userKnowView = Utils.b(view, R.id.user_must_know, "field 'userKnowView'", TextView.class);
+        target.userKnowView = Utils.castView(view, R.id.user_must_know, "field 'userKnowView'", TextView.class);
         viewUserMustKnow = view;
         // Debounced listener so quick repeated taps do not open the page more than once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
                 target.onClick(v);
             }
         });
-        target.topTitleBar = Utils.a(source, R.id.ttb, "field 'topTitleBar'", TopTitleBar.class);
+        target.topTitleBar = Utils.findRequiredViewAsType(source, R.id.ttb, "field 'topTitleBar'", TopTitleBar.class);
     }
 
     @Override

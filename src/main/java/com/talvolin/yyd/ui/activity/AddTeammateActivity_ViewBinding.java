@@ -27,9 +27,9 @@ public class AddTeammateActivity_ViewBinding<T extends AddTeammateActivity> impl
         View view;
         // Views with a method binding are looked up by findRequiredView and cast. The others are
         // fetched directly, and all of them are required.
-        target.mEtSearch = Utils.a(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_del, "field 'mIvDel' and method 'onClick'");
-        target.mIvDel = Utils.b(view, R.id.iv_del, "field 'mIvDel'", ImageView.class);
+        target.mIvDel = Utils.castView(view, R.id.iv_del, "field 'mIvDel'", ImageView.class);
         viewIvDel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class AddTeammateActivity_ViewBinding<T extends AddTeammateActivity> impl
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onClick'");
-        target.mTvCancel = Utils.b(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         viewTvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class AddTeammateActivity_ViewBinding<T extends AddTeammateActivity> impl
                 target.onClick(v);
             }
         });
-        target.mLv = Utils.a(source, R.id.lv, "field 'mLv'", ListView.class);
-        target.mEmptyLayout = Utils.a(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
+        target.mLv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'mLv'", ListView.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'mEmptyLayout'", EmptyLayout.class);
     }
 
     /**

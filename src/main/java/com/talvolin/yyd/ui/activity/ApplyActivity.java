@@ -72,7 +72,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
     }
 
     @Override
-    protected void onApplyLoaded(ApplyResp response, List<ApplyResp.DataBean.TeamsBean> list) {
+    protected void handleResponse(ApplyResp response, List<ApplyResp.DataBean.TeamsBean> list) {
         // Status "1" means the user has already been accepted into a team, so the session is
         // updated and the list is skipped entirely.
         if (response.getData().getStatusX().equals("1")) {
@@ -98,7 +98,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, final ApplyResp.DataBean.TeamsBean item, int position) {
+    protected void convert(ViewHolder holder, final ApplyResp.DataBean.TeamsBean item, int position) {
         // Each row shows a team the user has applied to; tapping it opens that team's page by its
         // id.
         holder.setText(R.id.item_apply_text, "已申请球队:" + item.getTeamName());
@@ -107,7 +107,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("teamId", item.getTeamId());
-                UiUtils.startActivityWithBundle(ApplyActivity.this, OtherTeamActivity.class, bundle);
+                UiUtils.startActivity(ApplyActivity.this, OtherTeamActivity.class, bundle);
             }
         });
     }

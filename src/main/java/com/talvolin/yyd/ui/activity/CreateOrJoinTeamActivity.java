@@ -43,7 +43,7 @@ public class CreateOrJoinTeamActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_create:
                 // The 101 request code must match the check in onActivityResult.
-                UiUtils.startCreateTeamForResult(this, null, 101);
+                UiUtils.startTeamInfoForResult(this, null, 101);
                 break;
             case R.id.btn_join:
                 startActivityForResult(new Intent(this, JoinTeamActivity.class), 102);

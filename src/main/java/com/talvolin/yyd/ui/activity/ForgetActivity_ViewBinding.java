@@ -56,4 +56,25 @@ public class ForgetActivity_ViewBinding<T extends ForgetActivity> implements Unb
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTtb = null;
+    target.mEtNum = null;
+    target.mEtCode = null;
+    target.mTvCode = null;
+    target.mEtPassword = null;
+
+    sendCodeView.setOnClickListener(null);
+    sendCodeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    forgetButtonView.setOnClickListener(null);
+    forgetButtonView = null;
+
+    this.target = null;
+  }
 }

@@ -102,7 +102,7 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
                                         mSwipeToLoadLayout.setRefreshing(false);
                                         if (dataList.isEmpty()) {
 
-                                            unregisterNetworkReceiver();
+                                            showNoData();
                                         }
                                     }
                                     mSwipeToLoadLayout.setLoadMoreEnabled(hasMore(response));
@@ -212,7 +212,7 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("teamId", item.getTeamId());
-                UiUtils.startActivityWithBundle(JoinTeamActivity.this, OtherTeamActivity.class, bundle);
+                UiUtils.startActivity(JoinTeamActivity.this, OtherTeamActivity.class, bundle);
             }
         });
         ImageView item_trophy_image1 = (ImageView) holder.getView(R.id.item_trophy_image1);

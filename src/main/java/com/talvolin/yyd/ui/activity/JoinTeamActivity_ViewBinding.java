@@ -28,4 +28,19 @@ public class JoinTeamActivity_ViewBinding<T extends JoinTeamActivity> implements
     target.cancelTv = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'cancelTv'", TextView.class);
     target.searchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'searchIcon'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTtb = null;
+    target.mRecyclerView = null;
+    target.mSwipeToLoadLayout = null;
+    target.etSearchEdt = null;
+    target.cancelTv = null;
+    target.searchIcon = null;
+
+    this.target = null;
+  }
 }

@@ -117,7 +117,7 @@ public class MatchRecordActivity2 extends BaseActivity {
         }
         setContentView(R.layout.activity_match_record2);
         ButterKnife.bind(this);
-        mTtb.setOnLeftClickListener(new View.OnClickListener() {
+        mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

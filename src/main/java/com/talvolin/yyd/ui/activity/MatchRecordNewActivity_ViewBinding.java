@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.talvolin.yyd.R;
 import com.talvolin.yyd.view.TopTitleBar;
@@ -31,20 +31,20 @@ public class MatchRecordNewActivity_ViewBinding<T extends MatchRecordNewActivity
     this.target = target;
 
     // Every bound view is looked up by its id in the source view and cast to its field's type.
-    target.mTtb = b.a(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
-    target.team1Image = b.a(source, R.id.team1_image, "field 'team1Image'", CircleImageView.class);
-    target.team1NameTv = b.a(source, R.id.team1_name_tv, "field 'team1NameTv'", TextView.class);
-    target.team2Image = b.a(source, R.id.team2_image, "field 'team2Image'", CircleImageView.class);
-    target.team2NameTv = b.a(source, R.id.team2_name_tv, "field 'team2NameTv'", TextView.class);
-    target.team1RecordTv = b.a(source, R.id.team1_record_tv, "field 'team1RecordTv'", TextView.class);
-    target.team2RecordTv = b.a(source, R.id.team2_record_tv, "field 'team2RecordTv'", TextView.class);
-    target.nameTvTeam1 = b.a(source, R.id.name_tv_team1, "field 'nameTvTeam1'", TextView.class);
-    target.recyclerViewTeam1 = b.a(source, R.id.recycler_view_team1, "field 'recyclerViewTeam1'", RecyclerView.class);
-    target.nameTvTeam2 = b.a(source, R.id.name_tv_team2, "field 'nameTvTeam2'", TextView.class);
-    target.recyclerViewTeam2 = b.a(source, R.id.recycler_view_team2, "field 'recyclerViewTeam2'", RecyclerView.class);
-    target.nestScrollView = b.a(source, R.id.nestScrollView, "field 'nestScrollView'", NestedScrollView.class);
-    target.listViewTeam1 = b.a(source, R.id.listView_team1, "field 'listViewTeam1'", ListView.class);
-    target.listViewTeam2 = b.a(source, R.id.listView_team2, "field 'listViewTeam2'", ListView.class);
+    target.mTtb = Utils.findRequiredViewAsType(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
+    target.team1Image = Utils.findRequiredViewAsType(source, R.id.team1_image, "field 'team1Image'", CircleImageView.class);
+    target.team1NameTv = Utils.findRequiredViewAsType(source, R.id.team1_name_tv, "field 'team1NameTv'", TextView.class);
+    target.team2Image = Utils.findRequiredViewAsType(source, R.id.team2_image, "field 'team2Image'", CircleImageView.class);
+    target.team2NameTv = Utils.findRequiredViewAsType(source, R.id.team2_name_tv, "field 'team2NameTv'", TextView.class);
+    target.team1RecordTv = Utils.findRequiredViewAsType(source, R.id.team1_record_tv, "field 'team1RecordTv'", TextView.class);
+    target.team2RecordTv = Utils.findRequiredViewAsType(source, R.id.team2_record_tv, "field 'team2RecordTv'", TextView.class);
+    target.nameTvTeam1 = Utils.findRequiredViewAsType(source, R.id.name_tv_team1, "field 'nameTvTeam1'", TextView.class);
+    target.recyclerViewTeam1 = Utils.findRequiredViewAsType(source, R.id.recycler_view_team1, "field 'recyclerViewTeam1'", RecyclerView.class);
+    target.nameTvTeam2 = Utils.findRequiredViewAsType(source, R.id.name_tv_team2, "field 'nameTvTeam2'", TextView.class);
+    target.recyclerViewTeam2 = Utils.findRequiredViewAsType(source, R.id.recycler_view_team2, "field 'recyclerViewTeam2'", RecyclerView.class);
+    target.nestScrollView = Utils.findRequiredViewAsType(source, R.id.nestScrollView, "field 'nestScrollView'", NestedScrollView.class);
+    target.listViewTeam1 = Utils.findRequiredViewAsType(source, R.id.listView_team1, "field 'listViewTeam1'", ListView.class);
+    target.listViewTeam2 = Utils.findRequiredViewAsType(source, R.id.listView_team2, "field 'listViewTeam2'", ListView.class);
   }
 
   /**

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yolanda.nohttp.rest.Request;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -97,21 +97,21 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
     }
 
     @Override
-    protected void convert(c helper, final MsgListResp.DataBean item, final int pos) {
-        helper.a(R.id.item_apply_title, item.getTeamName());
-        helper.a(R.id.tv2, item.getDate());
-        helper.a(R.id.item_apply_content_tv, item.getMsg().trim().replace("\\n", "\n"));
+    protected void convert(ViewHolder helper, final MsgListResp.DataBean item, final int pos) {
+        helper.setText(R.id.item_apply_title, item.getTeamName());
+        helper.setText(R.id.tv2, item.getDate());
+        helper.setText(R.id.item_apply_content_tv, item.getMsg().trim().replace("\\n", "\n"));
         String[] strings = item.getMsg().replace("\\n", "&android&leo").split("&android&leo");
         String vsMsg = "";
         if (strings != null && strings.length > 0) {
             vsMsg = strings[0];
         }
 
-        helper.a(R.id.btn_parent, true);
-        helper.a(R.id.btn_parent1, false);
-        TextView respondButton = (TextView) helper.a(R.id.tv4);
-        TextView rejectButton = (TextView) helper.a(R.id.tv5);
-        TextView reportButton = (TextView) helper.a(R.id.tv6);
+        helper.setVisible(R.id.btn_parent, true);
+        helper.setVisible(R.id.btn_parent1, false);
+        TextView respondButton = (TextView) helper.getView(R.id.tv4);
+        TextView rejectButton = (TextView) helper.getView(R.id.tv5);
+        TextView reportButton = (TextView) helper.getView(R.id.tv6);
         switch (item.getMsgType()) {
             case 1:
                 respondButton.setText("去付款");
@@ -346,7 +346,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
                 break;
         }
 
-        helper.a(R.id.right).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UiUtils.showConfirmDialog(MessageActivity.this, "确定删除消息？", new DialogInterface.OnClickListener() {
@@ -375,9 +375,9 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
         });
     }
 
-    private void showResultButtons(c helper) {
-        helper.a(R.id.btn_parent, false);
-        helper.a(R.id.btn_parent1, true);
+    private void showResultButtons(ViewHolder helper) {
+        helper.setVisible(R.id.btn_parent, false);
+        helper.setVisible(R.id.btn_parent1, true);
     }
 
     private void respondToMessage(MsgListResp.DataBean item, String action, int respType) {

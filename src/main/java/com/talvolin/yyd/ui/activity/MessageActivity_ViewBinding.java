@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.talvolin.yyd.R;
@@ -18,9 +18,20 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
     public MessageActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTtb = b.a(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
-        target.mRecyclerView = b.a(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeToLoadLayout = b.a(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+        target.mTtb = Utils.findRequiredViewAsType(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTtb = null;
+        target.mRecyclerView = null;
+        target.mSwipeToLoadLayout = null;
+
+        this.target = null;
+    }
 }

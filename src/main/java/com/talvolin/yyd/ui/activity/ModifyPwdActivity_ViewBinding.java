@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvolin.yyd.R;
 import com.talvolin.yyd.view.TopTitleBar;
@@ -21,17 +21,33 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
     this.target = target;
 
     View view;
-    target.mTtb = b.a(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
-    target.mEtOldPwd = b.a(source, R.id.et_old_pwd, "field 'mEtOldPwd'", EditText.class);
-    target.mEtNewPwd1 = b.a(source, R.id.et_new_pwd1, "field 'mEtNewPwd1'", EditText.class);
-    target.mEtNewPwd2 = b.a(source, R.id.et_new_pwd2, "field 'mEtNewPwd2'", EditText.class);
-    view = b.a(source, R.id.btn_ok, "method 'onClick'");
+    target.mTtb = Utils.findRequiredViewAsType(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
+    target.mEtOldPwd = Utils.findRequiredViewAsType(source, R.id.et_old_pwd, "field 'mEtOldPwd'", EditText.class);
+    target.mEtNewPwd1 = Utils.findRequiredViewAsType(source, R.id.et_new_pwd1, "field 'mEtNewPwd1'", EditText.class);
+    target.mEtNewPwd2 = Utils.findRequiredViewAsType(source, R.id.et_new_pwd2, "field 'mEtNewPwd2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClick'");
     btnOkView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTtb = null;
+    target.mEtOldPwd = null;
+    target.mEtNewPwd1 = null;
+    target.mEtNewPwd2 = null;
+
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
+
+    this.target = null;
   }
 }

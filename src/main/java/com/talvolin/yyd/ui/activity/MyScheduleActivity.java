@@ -71,7 +71,7 @@ public class MyScheduleActivity extends BaseListActivity<MyScheduleListResp, MyS
         setContentView(R.layout.activity_my_schedule);
         ButterKnife.bind(this);
 
-        mTtb.setLeftClickListener(new View.OnClickListener() {
+        mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

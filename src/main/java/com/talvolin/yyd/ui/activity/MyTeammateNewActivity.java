@@ -67,7 +67,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
             mTtb.setTitle(teamName);
         }
 
-        mTtb.setLeftClickListener(new View.OnClickListener() {
+        mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

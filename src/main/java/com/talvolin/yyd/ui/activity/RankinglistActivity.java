@@ -25,7 +25,7 @@ import com.talvolin.yyd.ui.UiUtils;
 import com.talvolin.yyd.util2.DensityUtils;
 import com.talvolin.yyd.view.TopTitleBar;
 import com.yolanda.nohttp.rest.Request;
-import com.zhy.a.b.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -35,16 +35,16 @@ import java.util.List;
 
 public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.DataBean> {
 
-    @BindView
+    @BindView(R.id.ttb)
     TopTitleBar mTtb;
 
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
-    @BindView
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.titleView)
     View titleView;
 
     @Override
@@ -55,7 +55,7 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
 
         mTtb.setTitle("球队积分排行榜");
         titleView.setVisibility(View.VISIBLE);
-        mTtb.setBackClickListener(new View.OnClickListener() {
+        mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -73,7 +73,7 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
     @Override
     protected DividerItemDecoration createDivider() {
         // A 0 dp height makes the divider take no space.
-        return new DividerItemDecoration(this, 0, DensityUtils.dip2px(this, 0.0F), ActivityCompat.getColor(this, R.color.line));
+        return new DividerItemDecoration(this, 0, DensityUtils.dp2px(this, 0.0F), ActivityCompat.getColor(this, R.color.line));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
     }
 
     @Override
-    protected boolean hasMorePages(RankResp result) {
+    protected boolean hasMore(RankResp result) {
         // A full page of 15 rows is taken to mean more may follow; a last page of exactly 15 rows
         // costs one extra request that returns fewer. The size must match the pageSize sent in
         // createRequest.
@@ -94,7 +94,7 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
     }
 
     @Override
-    protected void addPageData(RankResp result, List<RankResp.DataBean> data) {
+    protected void handleResponse(RankResp result, List<RankResp.DataBean> data) {
         data.addAll(result.getData());
     }
 
@@ -104,13 +104,13 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
     }
 
     @Override
-    protected void bindItemView(c viewHolder, final RankResp.DataBean item, int position) {
-        TextView rank = (TextView) viewHolder.a(R.id.item_rank_tv1);
-        TextView teamName = (TextView) viewHolder.a(R.id.item_rank_tv2);
-        TextView win = (TextView) viewHolder.a(R.id.item_rank_tv3);
-        TextView lose = (TextView) viewHolder.a(R.id.item_rank_tv4);
-        TextView totalScore = (TextView) viewHolder.a(R.id.item_rank_tv5);
-        TextView winRate = (TextView) viewHolder.a(R.id.item_rank_tv6);
+    protected void convert(ViewHolder viewHolder, final RankResp.DataBean item, int position) {
+        TextView rank = (TextView) viewHolder.getView(R.id.item_rank_tv1);
+        TextView teamName = (TextView) viewHolder.getView(R.id.item_rank_tv2);
+        TextView win = (TextView) viewHolder.getView(R.id.item_rank_tv3);
+        TextView lose = (TextView) viewHolder.getView(R.id.item_rank_tv4);
+        TextView totalScore = (TextView) viewHolder.getView(R.id.item_rank_tv5);
+        TextView winRate = (TextView) viewHolder.getView(R.id.item_rank_tv6);
         // Each count is the sum of two string fields; parseInt throws NumberFormatException if
         // either field is null, empty or not a plain integer.
         int winN = Integer.parseInt(item.getVictory()) + Integer.parseInt(item.getLaunchVictory());

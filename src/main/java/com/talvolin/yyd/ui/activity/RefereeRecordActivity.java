@@ -27,17 +27,17 @@ import com.yolanda.nohttp.rest.Request;
  */
 
 public class RefereeRecordActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ttb)
     TopTitleBar topTitleBar;
-    @BindView
+    @BindView(R.id.et_team1_name)
     TextView etTeam1Name;
-    @BindView
+    @BindView(R.id.et_team1_record)
     EditText etTeam1Record;
-    @BindView
+    @BindView(R.id.et_team2_name)
     TextView etTeam2Name;
-    @BindView
+    @BindView(R.id.et_team2_record)
     EditText etTeam2Record;
-    @BindView
+    @BindView(R.id.save_tv)
     TextView saveTv;
     private String teamOneName;
     private String pactId;
@@ -50,7 +50,7 @@ public class RefereeRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_referee_record_new);
         ButterKnife.bind(this);
-        topTitleBar.setBackClickListener(new View.OnClickListener() {
+        topTitleBar.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -24,8 +24,8 @@ import com.talvolin.yyd.view.TopTitleBar;
 import com.talvolin.yyd.view.WrapEmptyLayout;
 import com.talvolin.yyd.widget.NoScrollGridView;
 import com.yolanda.nohttp.rest.Request;
-import com.zhy.a.a.a_2;
-import com.zhy.a.a.c;
+import com.zhy.adapter.abslistview.CommonAdapter;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class TransferActivity extends BaseActivity {
     @BindView(R.id.ngv) NoScrollGridView mNgv;
     @BindView(R.id.btn_ok) Button mBtnOk;
 
-    private a_2<TeamUserResp.Data> adapter;
+    private CommonAdapter<TeamUserResp.Data> adapter;
 
     private Request<BaseResp> transferRequest;//转让请求
     /**
@@ -59,25 +59,25 @@ public class TransferActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transfer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        adapter = new a_2<TeamUserResp.Data>(this, R.layout.item_transfer, members) {
-            @Override protected void a(c holder, final TeamUserResp.Data item, final int position) {
-                holder.a(R.id.tv,item.getDetailsBallNum()+"号");
-                UiUtils.loadImageWithLog(TransferActivity.this,(ImageView) holder.a(R.id.iv),item.getDetailsImg());
+        adapter = new CommonAdapter<TeamUserResp.Data>(this, R.layout.item_transfer, members) {
+            @Override protected void convert(ViewHolder holder, final TeamUserResp.Data item, final int position) {
+                holder.setText(R.id.tv,item.getDetailsBallNum()+"号");
+                UiUtils.loadImageWithLog(TransferActivity.this,(ImageView) holder.getView(R.id.iv),item.getDetailsImg());
 
                 // Grid cells are reused, so the highlight must be set both ways on every bind or a
                 // recycled cell keeps a stale highlight.
                 if (selectedPosition==position){
-                    holder.a(R.id.iv_bg).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.iv_bg).setVisibility(View.VISIBLE);
                 }else {
-                    holder.a(R.id.iv_bg).setVisibility(View.GONE);
+                    holder.getView(R.id.iv_bg).setVisibility(View.GONE);
                 }
-                holder.a().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         // Tapping the already selected cell does nothing, which avoids a full grid
                         // rebind.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talvolin.yyd.R;
 import com.talvolin.yyd.view.TopTitleBar;
@@ -25,18 +25,18 @@ public class TransferActivity_ViewBinding<T extends TransferActivity> implements
     public TransferActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mTtb = butterknife.a.b.a(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
+        target.mTtb = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
         target.mWrapEmptyLayout =
-                butterknife.a.b.a(source, R.id.wrapEmptyLayout, "field 'mWrapEmptyLayout'", WrapEmptyLayout.class);
-        target.mNgv = butterknife.a.b.a(source, R.id.ngv, "field 'mNgv'", NoScrollGridView.class);
+                butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wrapEmptyLayout, "field 'mWrapEmptyLayout'", WrapEmptyLayout.class);
+        target.mNgv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ngv, "field 'mNgv'", NoScrollGridView.class);
         View view;
         // The button lookup is split in two so the same view can be both stored in mBtnOk and kept
         // as clickableView for unbinding.
-        view = butterknife.a.b.a(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
-        target.mBtnOk = butterknife.a.b.b(view, R.id.btn_ok, "field 'mBtnOk'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onClick'");
+        target.mBtnOk = butterknife.internal.Utils.castView(view, R.id.btn_ok, "field 'mBtnOk'", Button.class);
         clickableView = view;
-        clickableView.setOnClickListener(new a() {
-            @Override public void a(View p0) {
+        clickableView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
                 target.onClick();
             }
         });

@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Shows a user's profile. With key_user_id passed it is a read-only view of another user;
@@ -78,7 +78,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mTtb.setOnBackClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
@@ -215,7 +215,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.fl_head:
                 //打开图片选择器选择头像
-                b_2.a().a(1).b(true).a(false).c(true).a(this, 233);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, 233);
                 break;
             case R.id.btn_submit:
                 final String num = mEtMyNum.getText().toString().trim();
@@ -339,9 +339,9 @@ public class UserInfoActivity extends BaseActivity {
             mTvExit.setText("退出球队");
         }else {
             super.onActivityResult(requestCode, resultCode, data);
-            me.iwf.photopicker.a_2.a(requestCode, resultCode, data, new me.iwf.photopicker.a_2.a() {
+            me.iwf.photopicker.PhotoPickUtils.onActivityResult(requestCode, resultCode, data, new me.iwf.photopicker.PhotoPickUtils.PickHandler() {
                 @Override
-                public void a(ArrayList<String> result) {
+                public void onPickSuccess(ArrayList<String> result) {
                     Request<UploadImgResp> request = RequestFactory.uploadImg();//图片上传接口
                     // Only the first picked file is uploaded, matching the picker's
                     // single-selection setting.
@@ -363,17 +363,17 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(ArrayList<String> result) {
+                public void onPreviewBack(ArrayList<String> result) {
 
                 }
 
                 @Override
-                public void a(String error) {
+                public void onPickFail(String error) {
                     ToastUtil.show(error);
                 }
 
                 @Override
-                public void a() {
+                public void onPickCancle() {
                     ToastUtil.show("取消选择");
                 }
             });

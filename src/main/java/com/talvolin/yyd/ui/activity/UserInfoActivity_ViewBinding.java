@@ -115,4 +115,42 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     });
 
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTtb = null;
+    target.mWrapEmptyLayout = null;
+    target.mIvHead = null;
+    target.mFlHead = null;
+    target.mEtMyNum = null;
+    target.mTvTeamName = null;
+    target.mEtName = null;
+    target.mTvInLocation = null;
+    target.mEtHeight = null;
+    target.mEtWeight = null;
+    target.mEtSkilled = null;
+    target.mTvTransfer = null;
+    target.mLlTransfer = null;
+    target.mLlExit = null;
+    target.mTvExit = null;
+    target.mBtnSubmit = null;
+    target.teanNameParentView = null;
+    target.myNumParentView = null;
+
+    viewFlHead.setOnClickListener(null);
+    viewFlHead = null;
+    viewLlTransfer.setOnClickListener(null);
+    viewLlTransfer = null;
+    viewTvExit.setOnClickListener(null);
+    viewTvExit = null;
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
+    viewLl.setOnClickListener(null);
+    viewLl = null;
+
+    this.target = null;
+  }
 }

@@ -25,24 +25,24 @@ import com.yolanda.nohttp.rest.Request;
  */
 public class UserInfoNewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.wrapEmptyLayout)
     WrapEmptyLayout mWrapEmptyLayout;
-    @BindView
+    @BindView(R.id.ttb)
     TopTitleBar ttb;
 
-    @BindView
+    @BindView(R.id.radarView)
     RadarView radarView;
-    @BindView
+    @BindView(R.id.iv_head)
     CircleImageView ivHead;
-    @BindView
+    @BindView(R.id.me_user_name_tv)
     TextView meUserNameTv;
-    @BindView
+    @BindView(R.id.team_place_tv)
     TextView teamPlaceTv;
-    @BindView
+    @BindView(R.id.team_user_height_tv)
     TextView teamUserHeightTv;
-    @BindView
+    @BindView(R.id.team_user_weight_tv)
     TextView teamUserWeightTv;
-    @BindView
+    @BindView(R.id.team_user_number_tv)
     TextView teamUserNumberTv;
 
     int userId;

@@ -37,4 +37,22 @@ public class UserInfoNewActivity_ViewBinding<T extends UserInfoNewActivity> impl
     // that fills them.
     target.radarView = Utils.findRequiredViewAsType(source, R.id.radarView, "field 'radarView'", RadarView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWrapEmptyLayout = null;
+    target.ttb = null;
+    target.ivHead = null;
+    target.meUserNameTv = null;
+    target.teamPlaceTv = null;
+    target.teamUserHeightTv = null;
+    target.teamUserWeightTv = null;
+    target.teamUserNumberTv = null;
+    target.radarView = null;
+
+    this.target = null;
+  }
 }

@@ -30,11 +30,11 @@ import java.util.List;
  * A paged leaderboard of individual career scores; tapping a row opens that player's profile.
  */
 public class UserRankListActivity extends NewBaseListActivity<PlayerScoreResp, PlayerScoreResp.DataBean> {
-    @BindView
+    @BindView(R.id.ttb)
     TopTitleBar ttb;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     SwipeRefreshLayout swipeToLoadLayout;
 
     @Override

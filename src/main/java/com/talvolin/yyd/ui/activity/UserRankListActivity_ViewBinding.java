@@ -26,4 +26,16 @@ public class UserRankListActivity_ViewBinding<T extends UserRankListActivity> im
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ttb = null;
+    target.recyclerView = null;
+    target.swipeToLoadLayout = null;
+
+    this.target = null;
+  }
 }

@@ -60,7 +60,7 @@ public class AppointDialog {
             spaceView1.setVisibility(View.GONE);
         }
         // The adapter is created on every build(), and the RecyclerView uses it directly.
-        adapter = new BaseQuickAdapter<GameRoleResp.Data>(R.layout.item_appoint_list, items) {
+        adapter = new BaseQuickAdapter<GameRoleResp.Data, BaseViewHolder>(R.layout.item_appoint_list, items) {
             @Override
             protected void convert(BaseViewHolder helper, GameRoleResp.Data item) {
                 int resId = R.drawable.icon_team_place_leader1;

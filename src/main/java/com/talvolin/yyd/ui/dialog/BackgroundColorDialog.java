@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.ColorInt;
 
-import com.flyco.dialog.c.a_2;
+import com.flyco.dialog.widget.NormalDialog;
 
 /**
  * Extends the library dialog so that the three bottom backgrounds use a configurable colour
  * instead of a fixed one.
  */
 @SuppressWarnings("unchecked")
-public class BackgroundColorDialog extends a_2 {
+public class BackgroundColorDialog extends NormalDialog {
 
     private int style = 0;
     protected int backgroundColor = Color.parseColor("#ffffff");
@@ -21,30 +21,30 @@ public class BackgroundColorDialog extends a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void setUiBeforShow() {
+        super.setUiBeforShow();
 
         // Style 1 adds 15/20 dp padding. The style is recorded through setStyle, which is also how
-        // the overridden c() stores it.
+        // the overridden style() stores it.
         if (style == 1) {
-            r.setPadding(b(15.0F), b(20.0F), b(15.0F), b(20.0F));
+            mTvContent.setPadding(dp2px(15.0F), dp2px(20.0F), dp2px(15.0F), dp2px(20.0F));
         }
 
-        float radius = b(O);
-        y.setBackgroundDrawable(com.flyco.dialog.b.a.a(radius, backgroundColor, K, 0));
-        z.setBackgroundDrawable(com.flyco.dialog.b.a.a(radius, backgroundColor, K, 1));
-        // Only this drawable takes the radius when w is 1, and no radius otherwise.
-        A.setBackgroundDrawable(com.flyco.dialog.b.a.a(w == 1 ? radius : 0, backgroundColor, K, -1));
+        float radius = dp2px(mCornerRadius);
+        mTvBtnLeft.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.btnSelector(radius, backgroundColor, mBtnPressColor, 0));
+        mTvBtnRight.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.btnSelector(radius, backgroundColor, mBtnPressColor, 1));
+        // Only this drawable takes the radius when mBtnNum is 1, and no radius otherwise.
+        mTvBtnMiddle.setBackgroundDrawable(com.flyco.dialog.utils.CornerUtils.btnSelector(mBtnNum == 1 ? radius : 0, backgroundColor, mBtnPressColor, -1));
     }
 
     @Override
-    public a_2 c(int style) {
+    public NormalDialog style(int style) {
         return setStyle(style);
     }
 
     public BackgroundColorDialog setStyle(int style) {
         this.style = style;
-        super.c(style);
+        super.style(style);
         return this;
     }
 

@@ -28,4 +28,17 @@ public class ConventionMatchFragment_ViewBinding<T extends ConventionMatchFragme
         target.mRg = Utils.findRequiredViewAsType(source, R.id.rg, "field 'mRg'", RadioGroup.class);
         target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", NoScrollViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRbOut = null;
+        target.mRbIn = null;
+        target.mRg = null;
+        target.mViewpager = null;
+
+        this.target = null;
+    }
 }

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
         super.onFirstVisible();
         setupRecycler(mSwipeToLoadLayout, mRecyclerView);
         autoRefresh();
-        // Hidden until the first page of data arrives; addData shows it only when the list is
+        // Hidden until the first page of data arrives; handleResponse shows it only when the list is
         // empty.
         floatView.setVisibility(View.GONE);
         typeTv.setSelected(true);
@@ -150,13 +150,13 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
     }
 
     @Override
-    protected boolean hasMoreData(JudgeNoEnteringResp response) {
+    protected boolean hasMorePages(JudgeNoEnteringResp response) {
         // Always false, so no further pages are loaded after the first.
         return false;
     }
 
     @Override
-    protected void addData(JudgeNoEnteringResp response, List<JudgeNoEnteringResp.DataBean> dataList) {
+    protected void handleResponse(JudgeNoEnteringResp response, List<JudgeNoEnteringResp.DataBean> dataList) {
         dataList.addAll(response.getData());
         // Checks the total list size after appending, so an empty page following earlier data
         // keeps the placeholder hidden.
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
     }
 
     @Override
-    protected void convert(ViewHolder holder, JudgeNoEnteringResp.DataBean bean, int position) {
+    protected void convertItem(ViewHolder holder, JudgeNoEnteringResp.DataBean bean, int position) {
         // A pactFinish of 9 shows the cancelled card with a confirm button in place of the match
         // details.
         if (bean.getPactFinish() == 9){

@@ -27,4 +27,17 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         // Bound as a plain View because only its visibility is changed.
         target.floatView = Utils.findRequiredView(source, R.id.float_view, "field 'floatView'");
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mSwipeToLoadLayout = null;
+        target.typeTv = null;
+        target.floatView = null;
+
+        this.target = null;
+    }
 }

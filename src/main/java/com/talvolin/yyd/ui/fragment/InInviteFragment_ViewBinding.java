@@ -76,4 +76,27 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mTvTeamName = null;
+        target.mTvDate = null;
+        target.mTvTime = null;
+        target.mEtField = null;
+        target.mBtnPublish = null;
+
+        teamNameView.setOnClickListener(null);
+        teamNameView = null;
+        dateView.setOnClickListener(null);
+        dateView = null;
+        timeView.setOnClickListener(null);
+        timeView = null;
+        publishView.setOnClickListener(null);
+        publishView = null;
+
+        this.target = null;
+    }
 }

@@ -183,7 +183,7 @@ public class Me3Fragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Request<JudgeInfoResp> request = RequestFactory.judgeRequests.findJudgeById();
+                Request<JudgeInfoResp> request = RequestFactory.JudgeRequests.findJudgeById();
                 request.add("userId", UserSession.getInstance().getUserId2() + "");
                 // Request code 1 is passed as "what". The request can be cancelled and shows no
                 // loading indicator.
@@ -215,7 +215,7 @@ public class Me3Fragment extends BaseFragment {
         new RequestLoader<JudgeInfoResp>(activity, mWrapEmptyLayout) {
             @Override
             protected Request<JudgeInfoResp> createRequest() {
-                Request<JudgeInfoResp> request = RequestFactory.judgeRequests.findJudgeById();
+                Request<JudgeInfoResp> request = RequestFactory.JudgeRequests.findJudgeById();
                 request.add("userId", UserSession.getInstance().getUserId2() + "");
                 return request;
             }
@@ -362,10 +362,10 @@ public class Me3Fragment extends BaseFragment {
         // The picker result comes back through this fragment's onActivityResult with the given
         // request code.
         PhotoPicker.builder()
-                .a(1)
-                .b(true)
-                .a(false)
-                .c(true)
+                .setPhotoCount(1)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(true)
                 .start(getActivity(), this, requestCode);
 
     }
@@ -381,7 +381,7 @@ public class Me3Fragment extends BaseFragment {
     public void handlePickerResult(final int requestCode, int resultCode, Intent data) {
         PhotoResultHandler.handleResult(requestCode, resultCode, data, new PhotoPickerCallback() {
             @Override
-            public void onPhotoSelected(ArrayList<String> selected) {
+            public void onPickSuccess(ArrayList<String> selected) {
                 uploadImage(requestCode, selected);
 
             }
@@ -511,7 +511,7 @@ public class Me3Fragment extends BaseFragment {
             return;
 
         }
-        Request<BaseResp> modifyJudge = RequestFactory.judgeRequests.updateJudge();
+        Request<BaseResp> modifyJudge = RequestFactory.JudgeRequests.updateJudge();
         modifyJudge.add("certNo", cardId);
         modifyJudge.add("detailsName", name);
         modifyJudge.add("detailsSex", sex);

@@ -82,7 +82,7 @@ public class MeFragment extends BaseFragment {
             }
         });
         swipeRefreshLayout.setColorSchemeResources(R.color.top_title_bar, R.color.google_red);
-        mTtb.c(new View.OnClickListener() {
+        mTtb.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //跳转到消息中心;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talvolin.yyd.R;
 import com.talvolin.yyd.view.MViewOne;
@@ -18,14 +18,14 @@ import com.talvolin.yyd.view.RadarView;
 import com.talvolin.yyd.view.TopTitleBar;
 
 /**
- * Wires the fragment's views and click handlers to the inflated layout. a() undoes that and may
+ * Wires the fragment's views and click handlers to the inflated layout. unbind() undoes that and may
  * run only once.
  */
 public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
   protected T target;
 
   /**
-   * Click source views are kept so a() can detach their listeners.
+   * Click source views are kept so unbind() can detach their listeners.
    */
   private View headView;
 
@@ -43,64 +43,64 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
   public MeFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mTtb = b.a(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
+    target.mTtb = Utils.findRequiredViewAsType(source, R.id.ttb, "field 'mTtb'", TopTitleBar.class);
     View view;
     // iv_head serves both as a bound field and as a click source, so it is looked up once and that
     // one view is used for both.
-    view = b.a(source, R.id.iv_head, "field 'mIvHead' and method 'onClick'");
-    target.mIvHead = b.b(view, R.id.iv_head, "field 'mIvHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head, "field 'mIvHead' and method 'onClick'");
+    target.mIvHead = Utils.castView(view, R.id.iv_head, "field 'mIvHead'", ImageView.class);
     headView = view;
     // All six click sources forward to the same target.onClick, which tells them apart by view id.
-    headView.setOnClickListener(new a() {
+    headView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvName = b.a(source, R.id.me_user_name_tv, "field 'mTvName'", TextView.class);
-    target.mTvTeamName = b.a(source, R.id.tv_team_name, "field 'mTvTeamName'", TextView.class);
-    target.ll_my_imageview = b.a(source, R.id.ll_my_imageview, "field 'll_my_imageview'", ImageView.class);
-    target.swipeRefreshLayout = b.a(source, R.id.swipeToLoadLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.scrollView = b.a(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-    target.radarView = b.a(source, R.id.radarView, "field 'radarView'", RadarView.class);
-    target.mviewOne = b.a(source, R.id.mviewOne, "field 'mviewOne'", MViewOne.class);
-    view = b.a(source, R.id.ll_my_teammate, "method 'onClick'");
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.me_user_name_tv, "field 'mTvName'", TextView.class);
+    target.mTvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'mTvTeamName'", TextView.class);
+    target.ll_my_imageview = Utils.findRequiredViewAsType(source, R.id.ll_my_imageview, "field 'll_my_imageview'", ImageView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.radarView = Utils.findRequiredViewAsType(source, R.id.radarView, "field 'radarView'", RadarView.class);
+    target.mviewOne = Utils.findRequiredViewAsType(source, R.id.mviewOne, "field 'mviewOne'", MViewOne.class);
+    view = Utils.findRequiredView(source, R.id.ll_my_teammate, "method 'onClick'");
     teammateView = view;
-    teammateView.setOnClickListener(new a() {
+    teammateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.ll_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_setting, "method 'onClick'");
     settingView = view;
-    settingView.setOnClickListener(new a() {
+    settingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.ll_schedule, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_schedule, "method 'onClick'");
     scheduleView = view;
-    scheduleView.setOnClickListener(new a() {
+    scheduleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.ll_my_score, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_my_score, "method 'onClick'");
     scoreView = view;
-    scoreView.setOnClickListener(new a() {
+    scoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b.a(source, R.id.mvp_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mvp_tv, "method 'onClick'");
     matchView = view;
-    matchView.setOnClickListener(new a() {
+    matchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -108,7 +108,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // A second call fails fast instead of silently clearing an already empty target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

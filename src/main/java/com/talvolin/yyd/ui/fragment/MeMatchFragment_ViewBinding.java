@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.talvolin.yyd.R;
 
@@ -20,20 +20,20 @@ public class MeMatchFragment_ViewBinding<T extends MeMatchFragment> implements U
   public MeMatchFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTvMatchType = b.a(source, R.id.tv_match_type, "field 'mTvMatchType'", TextView.class);
-    target.mTvDf = b.a(source, R.id.tv_df, "field 'mTvDf'", TextView.class);
-    target.mTvZg = b.a(source, R.id.tv_zg, "field 'mTvZg'", TextView.class);
-    target.mTvLb = b.a(source, R.id.tv_lb, "field 'mTvLb'", TextView.class);
-    target.mTvQd = b.a(source, R.id.tv_qd, "field 'mTvQd'", TextView.class);
-    target.mTvGm = b.a(source, R.id.tv_gm, "field 'mTvGm'", TextView.class);
-    target.mTvFg = b.a(source, R.id.tv_fg, "field 'mTvFg'", TextView.class);
-    target.mTvKl = b.a(source, R.id.tv_kl, "field 'mTvKl'", TextView.class);
-    target.mTvSw = b.a(source, R.id.tv_sw, "field 'mTvSw'", TextView.class);
+    target.mTvMatchType = Utils.findRequiredViewAsType(source, R.id.tv_match_type, "field 'mTvMatchType'", TextView.class);
+    target.mTvDf = Utils.findRequiredViewAsType(source, R.id.tv_df, "field 'mTvDf'", TextView.class);
+    target.mTvZg = Utils.findRequiredViewAsType(source, R.id.tv_zg, "field 'mTvZg'", TextView.class);
+    target.mTvLb = Utils.findRequiredViewAsType(source, R.id.tv_lb, "field 'mTvLb'", TextView.class);
+    target.mTvQd = Utils.findRequiredViewAsType(source, R.id.tv_qd, "field 'mTvQd'", TextView.class);
+    target.mTvGm = Utils.findRequiredViewAsType(source, R.id.tv_gm, "field 'mTvGm'", TextView.class);
+    target.mTvFg = Utils.findRequiredViewAsType(source, R.id.tv_fg, "field 'mTvFg'", TextView.class);
+    target.mTvKl = Utils.findRequiredViewAsType(source, R.id.tv_kl, "field 'mTvKl'", TextView.class);
+    target.mTvSw = Utils.findRequiredViewAsType(source, R.id.tv_sw, "field 'mTvSw'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws here instead of passing quietly.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

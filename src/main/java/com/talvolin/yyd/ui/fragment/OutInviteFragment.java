@@ -405,8 +405,8 @@ public class OutInviteFragment extends BaseFragment {
 
     /** 选择日期 */
     private void showDatePicker() {
-        UiUtils.createDatePicker(activity, calendar.getTimeInMillis(), new com.jzxiang.pickerview.c.a() {
-            @Override public void a(TimePickerDialog timePickerDialog, long l) {
+        UiUtils.createDatePicker(activity, calendar.getTimeInMillis(), new com.jzxiang.pickerview.listener.OnDateSetListener() {
+            @Override public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                 // Both values are truncated to midnight, so picking any time earlier today still
                 // counts as today and is accepted.
                 long dateDifference = DateUtil.parseDate(DateUtil.formatDate(l, "yyyy-MM-dd"), "yyyy-MM-dd") -
@@ -427,8 +427,8 @@ public class OutInviteFragment extends BaseFragment {
     /** 选择时间 */
     private void showTimePicker() {
         // Unlike the date picker, no start value is given and no past time is rejected.
-        UiUtils.createDateTimePicker(activity, new com.jzxiang.pickerview.c.a() {
-            @Override public void a(TimePickerDialog timePickerDialog, long l) {
+        UiUtils.createDateTimePicker(activity, new com.jzxiang.pickerview.listener.OnDateSetListener() {
+            @Override public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                 mTvTime.setText(DateFormat.format("HH:mm", l));
             }
         }).show(getFragmentManager(), "timeDialog");

@@ -47,7 +47,7 @@ import java.util.List;
  */
 
 public class RecordFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.child_s_view)
     View childView;
     private int maxVisibleCount = 8; // 按钮最大可见个数
     private int buttonSize; // 按钮大小，px
@@ -67,23 +67,23 @@ public class RecordFragment extends BaseFragment {
     private List<Record> allRecords = new ArrayList<>();
     private String teamId;
     private String pactId;
-    @BindView
+    @BindView(R.id.hsv)
     HorizontalScrollView mHsv;
-    @BindView
+    @BindView(R.id.ll_nums)
     LinearLayout mLlNums;
-    @BindView
+    @BindView(R.id.iv_add)
     ImageView mIvAdd;
-    @BindView
+    @BindView(R.id.tv_total)
     TextView mTvTotal;
-    @BindView
+    @BindView(R.id.tv_personal_total)
     TextView mTvPersonalTotal;
-    @BindView
+    @BindView(R.id.btn_save)
     Button mBtnSave;
-    @BindView
+    @BindView(R.id.empty_layout)
     EmptyLayout mEmptyLayout;
-    @BindView
+    @BindView(R.id.ll_top)
     LinearLayout mLlTop;
-    @BindView
+    @BindView(R.id.tv_add_hint)
     TextView mTvAddHint;
     private List<GameBallNumResp.Data> ballNumbers;
     /**

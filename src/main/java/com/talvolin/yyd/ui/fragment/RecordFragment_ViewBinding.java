@@ -290,4 +290,76 @@ public class RecordFragment_ViewBinding<T extends RecordFragment> implements Unb
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mLlTop = null;
+        target.mTvTotal = null;
+        target.mLlNums = null;
+        target.mIvAdd = null;
+        target.mTvAddHint = null;
+        target.mHsv = null;
+        target.mEmptyLayout = null;
+        target.mTvPersonalTotal = null;
+        target.mBtnSave = null;
+        target.childView = null;
+
+        viewIvAdd.setOnClickListener(null);
+        viewIvAdd = null;
+        viewBtnSave.setOnClickListener(null);
+        viewBtnSave = null;
+        viewTv3fLeft.setOnClickListener(null);
+        viewTv3fLeft = null;
+        viewTv3fRight.setOnClickListener(null);
+        viewTv3fRight = null;
+        viewTv3fmzLeft.setOnClickListener(null);
+        viewTv3fmzLeft = null;
+        viewTv3fmzRight.setOnClickListener(null);
+        viewTv3fmzRight = null;
+        viewTv2fLeft.setOnClickListener(null);
+        viewTv2fLeft = null;
+        viewTv2fRight.setOnClickListener(null);
+        viewTv2fRight = null;
+        viewTv2fmzLeft.setOnClickListener(null);
+        viewTv2fmzLeft = null;
+        viewTv2fmzRight.setOnClickListener(null);
+        viewTv2fmzRight = null;
+        viewTvFqLeft.setOnClickListener(null);
+        viewTvFqLeft = null;
+        viewTvFqRight.setOnClickListener(null);
+        viewTvFqRight = null;
+        viewTvFqmzLeft.setOnClickListener(null);
+        viewTvFqmzLeft = null;
+        viewTvFqmzRight.setOnClickListener(null);
+        viewTvFqmzRight = null;
+        viewTvLbLeft.setOnClickListener(null);
+        viewTvLbLeft = null;
+        viewTvLbRight.setOnClickListener(null);
+        viewTvLbRight = null;
+        viewTvZgLeft.setOnClickListener(null);
+        viewTvZgLeft = null;
+        viewTvZgRight.setOnClickListener(null);
+        viewTvZgRight = null;
+        viewTvFgLeft.setOnClickListener(null);
+        viewTvFgLeft = null;
+        viewTvFgRight.setOnClickListener(null);
+        viewTvFgRight = null;
+        viewTvQdLeft.setOnClickListener(null);
+        viewTvQdLeft = null;
+        viewTvQdRight.setOnClickListener(null);
+        viewTvQdRight = null;
+        viewTvSwLeft.setOnClickListener(null);
+        viewTvSwLeft = null;
+        viewTvSwRight.setOnClickListener(null);
+        viewTvSwRight = null;
+        viewTvGmLeft.setOnClickListener(null);
+        viewTvGmLeft = null;
+        viewTvGmRight.setOnClickListener(null);
+        viewTvGmRight = null;
+
+        this.target = null;
+    }
 }

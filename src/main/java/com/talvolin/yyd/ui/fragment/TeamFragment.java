@@ -150,7 +150,7 @@ public class TeamFragment extends BaseFragment {
                     .setSearchVisible(false)
                     .setAddVisible(false);
 
-            mTtb.setBackClickListener(new View.OnClickListener() {
+            mTtb.setOnBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
@@ -537,7 +537,7 @@ public class TeamFragment extends BaseFragment {
 
             // A new request queue is created for every call.
             RequestQueue requestQueue = NoHttp.newRequestQueue();
-            Request<String> request = NoHttp.createStringRequest("https://gc.ditu.aliyun.com/regeocoding/", RequestMethod.GET);
+            Request<String> request = NoHttp.createStringRequest(System.getProperty("yyd.geocodeUrl", "https://gc.ditu.aliyun.com/regeocoding/"), RequestMethod.GET);
             request.add("l", alat + "," + alon);
             request.add("type", "010");
             mTtb.setTitle("定位中");

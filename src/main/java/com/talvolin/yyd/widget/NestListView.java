@@ -1,0 +1,28 @@
+package com.talvolin.yyd.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that takes the full height of all its rows, for use inside a scrolling parent.
+ */
+public class NestListView extends ListView {
+
+    public NestListView(Context context) {
+        super(context);
+    }
+
+    public NestListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NestListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

@@ -1,0 +1,81 @@
+package com.talvolin.yyd.host;
+
+import com.talvolin.yyd.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The start: the backend replacement on a free localhost port with the app pointed at it, then the
+ * app as Android would start it (the manifest's AppContext, then the launcher activity). Reads
+ * `tap ID [N]`, `type ID TEXT` and `back` lines from standard input and prints the screen after
+ * each; the screen is also saved as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = BackendServer.start(0);
+        server.pointAppHere();
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Screen screen = new Screen().launch();
+        File png = new File("target/screen.png");
+        show(screen, png);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        screen.tap(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                        break;
+                    case "type":
+                        screen.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        screen.back();
+                        break;
+                    case "":
+                        screen.settle();
+                        break;
+                    default:
+                        System.out.println("commands: tap ID [N] | type ID TEXT | back");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            if (screen.top() == null) {
+                System.out.println("(the app has closed)");
+                return;
+            }
+            show(screen, png);
+        }
+    }
+
+    private static void show(Screen screen, File png) throws Exception {
+        System.out.print(screen.describe());
+        screen.shot(png);
+        System.out.flush();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the LiteOrm annotation @PrimaryKey (com.litesuits.orm.db.annotation), written from the app's use on
+// bean/Record.
+// It only marks the mapping: no ORM stands behind it (data/RecordCache keeps the records with plain SQLite).
+package com.litesuits.orm.db.annotation;
+
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+    /** How the key value is assigned. */
+    AssignType value();
+}
