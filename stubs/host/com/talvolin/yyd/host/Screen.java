@@ -96,6 +96,12 @@ public class Screen {
         }
     }
 
+    /** Finishes every activity, as when the app's task is removed. */
+    public void close() {
+        finishFrom(0);
+        settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }

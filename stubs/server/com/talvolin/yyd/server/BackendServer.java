@@ -93,6 +93,7 @@ public class BackendServer {
         routes.put("/file/userUploda.do", m::userUploda);
         routes.put("/file/uploda.do", m::uploda);
         routes.put("/admin/audit.do", m::audit);
+        routes.put("/admin/wxPayNotify.do", m::wxPayNotify);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -141,6 +142,16 @@ public class BackendServer {
     /** The model itself (e.g. prices); lock on it when touching it while the app runs. */
     public Model model() {
         return model;
+    }
+
+    /** Holds a file as an upload does (e.g. an update apk) and returns the URL it is served at. */
+    public String hold(String fileName, byte[] data) {
+        Model.P p = new Model.P();
+        p.files.put("file", data);
+        p.fileNames.put("file", fileName);
+        synchronized (model) {
+            return imageHost() + "/file" + model.store(p);
+        }
     }
 
     /** The last verification code "sent" to this phone (also printed as "SMS to <phone>: code <code>"). */
@@ -193,7 +204,7 @@ public class BackendServer {
                     f = model.file(path);
                 }
                 if (f == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : "image/jpeg", f);
+                else send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg", f);
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();

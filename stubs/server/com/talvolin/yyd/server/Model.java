@@ -86,6 +86,9 @@ public class Model {
         Map<Integer, Integer> lineup = new HashMap<>();
     }
 
+    /** Message types that wait for an answer (actType 0 until answered or until their match closes); others start at 1. */
+    static final Set<Integer> ANSWERABLE = new HashSet<>(Arrays.asList(1, 2, 3, 7, 18, 29, 36, 38));
+
     static class Msg {
         int id, userId, type, act, pactId, reqId; // act 0 waiting for an answer, 1 done, 2 refused
         String teamName, text, date;
@@ -286,6 +289,7 @@ public class Model {
         m.text = text;
         m.pactId = pactId;
         m.reqId = reqId;
+        m.act = ANSWERABLE.contains(type) ? 0 : 1;
         m.date = now();
         msgs.put(m.id, m);
         return m;
@@ -505,7 +509,7 @@ public class Model {
         if (p.has("detailsBallNum")) {
             String num = p.o("detailsBallNum");
             if (!num.matches("\\d{1,3}")) throw fail("请输入正确的球号");
-            for (User m : members(u.teamId))
+            for (User m : members(u.teamId != 0 ? u.teamId : p.has("teamId") ? p.i("teamId") : 0)) // an applicant: the team applied to
                 if (m != u && String.valueOf(Integer.parseInt(num)).equals(m.ballNum)) throw fail("该球号已被队友使用");
             u.ballNum = String.valueOf(Integer.parseInt(num));
         }
@@ -662,7 +666,7 @@ public class Model {
         reqs.put(r.id, r);
         User c = captain(t.id);
         if (c != null) msg(c.id, 3, t.name, u.name + "申请加入球队\\n位置:" + u.place + "\\n身高:" + u.stature + "cm 体重:" + u.weight + "kg", 0, r.id);
-        msg(u.id, 26, t.name, "已申请加入" + t.name + ",等待队长同意", 0, r.id).act = 1;
+        msg(u.id, 26, t.name, "已申请加入" + t.name + ",等待队长同意", 0, r.id);
         return ok("申请已提交", null);
     }
 
@@ -781,9 +785,27 @@ public class Model {
         }
     }
 
-    /** Payment stand-in: there is no payment service, so placing the WeChat order counts as paid at once. */
+    /**
+     * The WeChat order for a payment message. Paying is WeChat's part, which the app cannot reach here, so the
+     * order stays unpaid until WeChat's payment notice arrives (wxPayNotify).
+     */
     Reply pay(Msg m, Pact k) {
         if (k.state != 1) throw fail("比赛已取消或已付款");
+        Payment pay = null;
+        for (Payment x : k.payments) if (x.msgId == m.id) pay = x;
+        String amount = String.format(Locale.ROOT, "%.2f", pay.amount);
+        System.out.println("WeChat order for message " + m.id + " (¥" + amount + "): to count it paid, POST " + baseUrl
+                + "/admin/wxPayNotify.do with msgId=" + m.id);
+        String nonce = Integer.toHexString(rnd.nextInt()), stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        return ok("下单成功", map("appid", "YOUR_WX_APP_ID", "partnerid", "stand-in", "prepayid", "wx" + m.id + "x" + k.id,
+                "noncestr", nonce, "timestamp", stamp, "package", "Sign=WXPay", "sign", Integer.toHexString((nonce + stamp + amount).hashCode())));
+    }
+
+    /** admin/wxPayNotify.do: WeChat's notice that a payment message's order was paid (no app screen; tests and the console use it). */
+    Reply wxPayNotify(P p) {
+        Msg m = msgs.get(p.i("msgId"));
+        Pact k = m == null ? null : pacts.get(m.pactId);
+        if (m == null || m.type != 1 || m.act != 0 || k == null || k.state != 1) throw fail("没有待支付的订单");
         Payment pay = null;
         for (Payment x : k.payments) if (x.msgId == m.id) pay = x;
         pay.paid = true;
@@ -792,9 +814,7 @@ public class Model {
         msg(pay.userId, 5, m.teamName, "支付成功 ¥" + amount + "\\n" + about(k), k.id, 0);
         for (int c : captains(k)) if (c != pay.userId) msg(c, 9, m.teamName, "对方已经完成付款\\n" + about(k), k.id, 0);
         advance(k);
-        String nonce = Integer.toHexString(rnd.nextInt()), stamp = String.valueOf(System.currentTimeMillis() / 1000);
-        return ok("下单成功", map("appid", "YOUR_WX_APP_ID", "partnerid", "stand-in", "prepayid", "wx" + m.id + "x" + k.id,
-                "noncestr", nonce, "timestamp", stamp, "package", "Sign=WXPay", "sign", Integer.toHexString((nonce + stamp + amount).hashCode())));
+        return ok("支付成功", null);
     }
 
     void advance(Pact k) {
@@ -873,7 +893,7 @@ public class Model {
         List<Object> list = new ArrayList<>();
         for (User u : members(msgTeam(m, k))) {
             Integer role = k.lineup.get(u.id);
-            list.add(map("id", u.id, "img", u.img, "name", u.name, "place", u.place, "stature", u.stature, "weight", u.weight,
+            list.add(map("id", u.id, "img", u.img, "name", u.name, "place", u.place, "stature", "" + u.stature, "weight", fmt(u.weight),
                     "gamePlace", role == null ? "" : ROLES[role]));
         }
         return ok("查询成功", map("address", k.address, "name", vs(k), "date", k.start.format(MIN), "users", list));
@@ -940,7 +960,7 @@ public class Model {
         if (k.type != 1) throw fail("队内约赛没有比赛数据");
         User mvp = users.get(mvp(k));
         return ok("查询成功", map("launchTeam", side(k, k.launchTeam, k.scoreL), "team", side(k, k.invitedTeam, k.scoreI),
-                "mvpUser", mvp == null ? null : map("userId", mvp.id, "detailsName", mvp.name, "detailsImg", mvp.img)));
+                "mvpUser", mvp == null ? map("detailsName", "", "detailsImg", "") : map("userId", mvp.id, "detailsName", mvp.name, "detailsImg", mvp.img)));
     }
 
     /** Matches the user's team plays (accepted, not cancelled or refused) starting in the given period. */
@@ -1251,7 +1271,7 @@ public class Model {
             total += money;
             results.add(map("pactId", "" + k.id, "endTime", k.finishedAt, "pactAddress", k.address, "money", money));
         }
-        return ok("查询成功", map("totalIncome", String.format(Locale.ROOT, "%.2f", total), "incomDetail", map("results", page(results, p))));
+        return ok("查询成功", map("totalIncome", Math.round(total * 100) / 100.0, "incomDetail", map("results", page(results, p))));
     }
 
     // ---------------------------------------------------------------- uploads and the map stand-in

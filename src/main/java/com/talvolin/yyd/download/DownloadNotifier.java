@@ -17,7 +17,8 @@ public class DownloadNotifier {
     public static void startDownload(final Context context, String url, String fileFolder,
                                      String fileName, final NotificationManager notificationManager,
                                      final NotificationCompat.Builder builder, final int notificationId) {
-        DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, fileFolder, fileName, false, false);
+        lastProgress = 0;
+        DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, fileFolder, fileName, false, true);
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onDownloadError(int what, Exception exception) {
@@ -32,9 +33,9 @@ public class DownloadNotifier {
 
             @Override
             public void onProgress(int what, int progress, long fileCount) {
-                int currentProgress = (int) (progress * 100 / fileCount);
+                int currentProgress = progress;
                 if (currentProgress > lastProgress) {
-                    builder.setProgress((int) progress / 1024, (int) fileCount / 1024, true);
+                    builder.setProgress(100, currentProgress, false);
                     notificationManager.notify(notificationId, builder.build());
                     lastProgress = currentProgress;
                 }

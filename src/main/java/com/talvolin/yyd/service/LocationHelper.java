@@ -1,18 +1,18 @@
 package com.talvolin.yyd.service;
 
+import com.talvolin.yyd.AppContext;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 
 /**
- * Wraps one location client. Every method uses locationClient and start/stop also lock on lock, so
- * both must be set before use.
+ * Wraps one location client. Every method uses locationClient and start/stop also lock on lock.
  */
 public class LocationHelper {
 
-    private LocationClient locationClient;
-    private Object lock;
+    private LocationClient locationClient = new LocationClient(AppContext.getInstance());
+    private Object lock = new Object();
 
     private LocationClientOption option, defaultOption;
 

@@ -95,6 +95,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 Request<LoginResp> request = RequestFactory.UserRequests.login();
                 request.add("detailsPhone", phone);
+                request.add("typeId", isUser ? "1" : "2");
                 try {
                     request.add("detailsPwd", DesCipher.encrypt(password));
                 } catch (Exception e) {

@@ -92,7 +92,7 @@ public class ModifyPwdActivity extends BaseActivity {
                                         if (result.success()) {
                                             //修改成功，更新本地保存的loginResp
                                             LoginResp resp = UserSession.getInstance().getLoginResp();
-                                            if (TextUtils.isEmpty(resp.getData().getPassword())) {
+                                            if (!TextUtils.isEmpty(resp.getData().getPassword())) {
                                                 resp.getData().setPassword(newPwd);
                                             }
                                             UserSession.getInstance().setLoginResp(resp);

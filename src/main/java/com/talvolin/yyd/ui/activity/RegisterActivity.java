@@ -144,6 +144,7 @@ public class RegisterActivity extends TimeBaseActivity {
                     ToastUtil.show(mEtCode.getHint().toString());
                     mEtCode.requestFocus();
                     KeyboardUtil.showKeyboard(mEtCode);
+                    break;
                 }
                 if (code.length() < 6) {
                     ToastUtil.show("请输入6位数字验证码");
@@ -156,6 +157,7 @@ public class RegisterActivity extends TimeBaseActivity {
                     ToastUtil.show("请输入密码");
                     mEtPassword.requestFocus();
                     KeyboardUtil.showKeyboard(mEtPassword);
+                    break;
                 }
                 if (password.length() < 6) {
                     ToastUtil.show("请输入6-12位密码");
