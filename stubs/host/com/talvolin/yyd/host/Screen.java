@@ -115,13 +115,23 @@ public class Screen {
             main.idleFor(Math.max(0, now - lastSettle), TimeUnit.MILLISECONDS);
             lastSettle = now;
             boolean busy = manage();
-            if (busy || !main.isIdle()) {
+            if (busy || !main.isIdle() || networkBusy()) {
                 quiet = 0;
             } else {
                 quiet++;
                 sleep(50);
             }
         }
+    }
+
+    /** True while a request or download is on the wire (its worker thread runs rather than waits). */
+    private static boolean networkBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("NoHttp-") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One pass of the system's bookkeeping; true when it changed something. */
@@ -257,17 +267,39 @@ public class Screen {
         }
     }
 
+    /** Shown text views whose text is exactly this word (for views that have no id, such as dialog buttons). */
+    private void collectText(View view, String text, List<View> found) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), text, found);
+            }
+        }
+    }
+
     public View view(String id, int n) {
         List<View> found = find(id);
+        if (found.isEmpty()) {
+            collectText(root(), id, found);
+        }
         if (found.size() < n) {
             throw new IllegalArgumentException("no view '" + id + "' #" + n + " on " + title());
         }
         return found.get(n - 1);
     }
 
-    /** Taps the Nth shown view with this id (1 = first), as a finger would: the view, or the row or container that takes the tap. */
+    /** Taps the Nth shown view with this id or, where no view has that id, this text (1 = first), as a finger would: the view, or the row or container that takes the tap. */
     public Screen tap(String id, int n) {
         View view = view(id, n);
+        if (!view.isEnabled()) {
+            throw new IllegalStateException("'" + id + "' is disabled");
+        }
         View target = view;
         while (target != null && !target.isClickable() && !target.isLongClickable()) {
             ViewParent parent = target.getParent();

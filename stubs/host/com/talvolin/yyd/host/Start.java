@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 /**
  * The start: the backend replacement on a free localhost port with the app pointed at it, then the
  * app as Android would start it (the manifest's AppContext, then the launcher activity). Reads
- * `tap ID [N]`, `type ID TEXT` and `back` lines from standard input and prints the screen after
+ * `tap ID [N]` (or the text of a view without an id), `type ID TEXT` and `back` lines from standard input and prints the screen after
  * each; the screen is also saved as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class Start {
                         screen.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID [N] | type ID TEXT | back");
+                        System.out.println("commands: tap ID|TEXT [N] | type ID TEXT | back");
                         continue;
                 }
             } catch (RuntimeException e) {

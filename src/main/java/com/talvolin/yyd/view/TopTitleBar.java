@@ -76,6 +76,11 @@ public class TopTitleBar extends RelativeLayout {
         return this;
     }
 
+    public TopTitleBar setAddClickListener(OnClickListener listener) {
+        addView.setOnClickListener(listener);
+        return this;
+    }
+
     public TopTitleBar setMenuClickListener(OnClickListener listener) {
         menuView.setOnClickListener(listener);
         return this;

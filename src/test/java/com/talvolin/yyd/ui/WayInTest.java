@@ -1,7 +1,5 @@
 package com.talvolin.yyd.ui;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -9,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvolin.yyd.AppTestCase;
 import com.talvolin.yyd.core.UserSession;
+import com.talvolin.yyd.host.Screen;
 import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
@@ -110,7 +109,7 @@ public class WayInTest extends AppTestCase {
         assertEquals("new123", UserSession.getInstance().getLoginResp().getData().getPassword());
 
         screen.tap("btn_exit");
-        tapText((ViewGroup) screen.dialog().getWindow().getDecorView(), "确定");
+        screen.tap("确定");
         assertEquals("ClientSelectActivity", screen.title());
         assertNull(UserSession.getInstance().getLoginResp());
         logIn("ll_referee", "13660060007", "new123");
@@ -147,11 +146,6 @@ public class WayInTest extends AppTestCase {
         screen.tap(client).type("et_num", phone).type("et_password", password).tap("btn_login");
     }
 
-    private void restart() {
-        screen.close();
-        screen = new com.talvolin.yyd.host.Screen().launch();
-    }
-
     /** Registers an account on the server as the app would, with the password abc123; returns its userId. */
     private int account(String phone, String path) throws Exception {
         server.call("/lrvUser/Vcode.do", "detailsPhone", phone);
@@ -164,18 +158,8 @@ public class WayInTest extends AppTestCase {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** Taps the view showing this text (the confirm dialog's buttons have no ids). */
-    private void tapText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                child.performClick();
-                screen.settle();
-                return;
-            }
-            if (child instanceof ViewGroup) {
-                tapText((ViewGroup) child, text);
-            }
-        }
+    private void restart() {
+        screen.close();
+        screen = new Screen().launch();
     }
 }

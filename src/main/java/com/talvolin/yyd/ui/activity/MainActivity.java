@@ -48,8 +48,18 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The team tab's views exist from here on: its title bar "add" invites a user by phone.
+        ((TeamFragment) tabs[0]).mTtb.setAddClickListener(v -> startActivityForResult(new Intent(this, AddTeammateActivity.class), 101));
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            ((TeamFragment) tabs[0]).refreshMembers();
+        }
         // TeamFragment starts the team info screen through this activity.
         if (requestCode == 102 && resultCode == RESULT_OK && data != null) {
             ((TeamFragment) tabs[0]).updateTeamInfo((TeamResp.Data) data.getSerializableExtra("key_team_data"));

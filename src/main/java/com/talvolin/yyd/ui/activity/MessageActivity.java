@@ -358,7 +358,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
                         doRequest(2, request, new DefaultResponseCallback<BaseResp>() {
                             @Override
                             public void onSucceed(int what, BaseResp result) {
-                                ToastUtil.show("删除成功");
+                                ToastUtil.show(result.success() ? "删除成功" : result.getMessage());
                                 startRefreshing();
                             }
                         },true,true);

@@ -56,7 +56,7 @@ public class MyIncomeNewActivity extends NewBaseListActivity<RefreeInComeResp,Re
         Request<RefreeInComeResp> req = RequestFactory.JudgeRequests.findRefereeIncome();
         req.add("userId", UserSession.getInstance().getUserId2());
         req.add("pageSize", "15");
-        req.add("pageNo", "1");
+        req.add("pageNo", "" + page);
         return req;
     }
 

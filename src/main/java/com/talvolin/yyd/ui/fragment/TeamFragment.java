@@ -345,6 +345,7 @@ public class TeamFragment extends BaseFragment {
         this.teamData = teamData;
         UiUtils.loadImageWithLog(activity, mIvTeamPic, this.teamData.getTeamLogo());
         mTvTeamName.setText(this.teamData.getTeamName());
+        teamNameTv.setText(this.teamData.getTeamName());
 
         mTvTeamSlogan.setText(this.teamData.getTeamDescribe());
         mTvTeamCourt.setText(this.teamData.getHomeCourt());

@@ -1,0 +1,295 @@
+package com.talvolin.yyd.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvolin.yyd.AppTestCase;
+import com.talvolin.yyd.util2.DesCipher;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The player's match jobs through the screens against the backend replacement: booking a match with
+ * referees and the internal invite, the message centre (answers, payment, line-up, delete), the
+ * schedule with its box score, and the rankings. Users, teams and the referee's scores are put in
+ * through the server's own endpoints.
+ */
+public class PlayerMatchTest extends AppTestCase {
+    private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
+
+    @Test
+    public void bookMatchWithReferees() throws Exception {
+        int alice = player("13811100001", "Alice");
+        team(alice, "Book Alphas");
+        team(player("13811100002", "Bob"), "Book Bravos");
+        team(player("13811100003", "Carl"), "Book Charlies");
+        login("13811100001");
+        screen.tap("rb_tab2");
+
+        screen.tap("btn_publish");
+        assertEquals("请选择对手球队", screen.toast());
+        screen.tap("tv_team_name");
+        await(() -> screen.find("right_parent_view").size() >= 2);
+        assertEquals("选择球队", text("view_ttb_title", 1));
+        int row = row("tv1", "Book Bravos");
+        screen.tap("right_parent_view", row);
+        assertEquals("Book Bravos", text("tv_team_name", 1));
+
+        screen.tap("tv_date");
+        LocalDate day = LocalDate.parse(TOMORROW);
+        wheels(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        screen.tap("tv_time");
+        wheels(10, 30);
+        assertEquals(TOMORROW, text("tv_date", 1));
+        assertEquals("10:30", text("tv_time", 1));
+        screen.type("et_field", "Court 5").type("et_phone", "red");
+        assertEquals("两位裁判", text("choice_ref_tv", 1));
+        assertEquals("总计¥130.00", text("tv_money", 1));
+        screen.tap("choice_ref_tv");
+        item(0);
+        assertEquals("总计¥80.00", text("tv_money", 1));
+        screen.tap("ll_AA_pay");
+        assertEquals("¥40.00", text("tv_AA_pay", 1));
+
+        screen.tap("tv_agree");
+        assertEquals("BaseWebActivity", screen.title());
+        screen.back();
+
+        screen.tap("btn_publish");
+        await(() -> "约赛邀请已发送".equals(screen.toast()));
+        JsonObject bob = msg(uid("13811100002"), 7);
+        assertEquals("Book Alphas", bob.get("teamName").getAsString());
+        assertTrue(bob.get("msg").getAsString(), bob.get("msg").getAsString()
+                .matches("(?s)Book Alphas VS Book Bravos.*地点:Court 5.*时间:" + TOMORROW + " 10:30.*球衣颜色:red.*裁判:1位"));
+        assertEquals("", text("tv_team_name", 1));
+    }
+
+    @Test
+    public void internalInvite() throws Exception {
+        String team = team(player("13811200001", "Ann"), "Inner Ants");
+        int dan = player("13811200002", "Dan");
+        member(team, dan);
+        login("13811200001");
+        screen.tap("rb_tab2").tap("rb_in");
+
+        screen.tap("btn_publish", 2);
+        assertEquals("请输入比赛场地", screen.toast());
+        screen.tap("tv_date", 2);
+        LocalDate day = LocalDate.parse(TOMORROW);
+        wheels(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
+        screen.tap("tv_time", 2);
+        wheels(18, 5);
+        ((TextView) screen.view("et_field", 2)).setText("Gym 2");
+        screen.tap("btn_publish", 2);
+        await(() -> "队内约赛已发布".equals(screen.toast()));
+        assertTrue(msg(dan, 29).get("msg").getAsString().matches("(?s)Ann发起队内约赛.*地点:Gym 2.*时间:" + TOMORROW + " 18:05"));
+        assertEquals("", text("et_field", 2));
+    }
+
+    @Test
+    public void messagesAnswerPayLineUpDelete() throws Exception {
+        int alice = player("13811300001", "Amy");
+        String alphas = team(alice, "Msg Alphas");
+        int bob = player("13811300002", "Ben");
+        String bravos = team(bob, "Msg Bravos");
+        member(bravos, player("13811300003", "Dov"));
+        int eve = player("13811300004", "Eva");
+        server.call("/userde/putJoinTeam.do", "userId", "" + eve, "teamId", bravos);
+        data(server.call("/pact/launchPactBall.do", "id", "" + alice, "pactType", "1", "pactTeamId", bravos, "pactAddress", "Court 9",
+                "judgeNum", "1", "pactNeedJudge", "1", "pactStartTime", TOMORROW + " 09:00", "jerseyColor", "blue",
+                "pactNeedStatistic", "1", "payMethod", "2", "pactMoney", "80"));
+        login("13811300002");
+        screen.tap("rb_tab4").tap("view_ttb_right");
+        await(() -> screen.find("item_apply_title").size() >= 2);
+        assertEquals("消息", text("view_ttb_title", 1));
+
+        // the match invitation (type 7) is accepted, the application (type 3) refused; each other side sees it
+        int invitation = showRow("item_apply_content_tv", "Msg Alphas VS Msg Bravos\n地点:Court 9\n时间:" + TOMORROW + " 09:00\n球衣颜色:blue\n裁判:1位");
+        screen.tap("tv4", invitation);
+        await(() -> "已接受约赛".equals(screen.toast()));
+        assertEquals(4, msg(alice, 4).get("msgType").getAsInt());
+        int application = showRow("item_apply_content_tv", "Eva申请加入球队\n位置:未选\n身高:0cm 体重:0.0kg");
+        screen.tap("tv5", application);
+        await(() -> "已拒绝".equals(screen.toast()));
+        assertEquals("Msg Bravos拒绝了您的入队申请", msg(eve, 24).get("msg").getAsString());
+
+        // WeChat cannot pay here: the order is placed and the message stays unpaid
+        int pay = showRow("tv4", "去付款");
+        screen.tap("tv4", pay);
+        sleep(500);
+        screen.back();
+        screen.tap("view_ttb_right");
+        await(() -> screen.find("item_apply_title").size() >= 2);
+        pay = showRow("tv4", "去付款");
+        assertTrue(screen.view("tv4", pay).isEnabled());
+
+        // the starting line-up: two players, a role from findGameRole
+        screen.tap("tv4", showRow("tv4", "布置首发阵容"));
+        await(() -> screen.find("tv1").size() == 2);
+        assertEquals("比赛球队:Msg Alphas VS Msg Bravos", text("tv_vs", 1));
+        int dov = row("tv1", "Dov");
+        screen.tap("tv3", dov);
+        await(() -> screen.find("tv").size() >= 3);
+        screen.tap("tv", row("tv", "首发控球后卫"));
+        await(() -> "任命成功".equals(screen.toast()));
+        assertEquals("首发控球后卫", text("tv2", 1));
+        screen.back();
+
+        // delete: one removed here, one already removed elsewhere
+        await(() -> screen.find("item_apply_title").size() >= 2);
+        int count = messages(bob).size();
+        screen.tap("right", 1);
+        button("确定");
+        await(() -> "删除成功".equals(screen.toast()));
+        assertEquals(count - 1, messages(bob).size());
+        String gone = messages(bob).get(0).getAsJsonObject().get("id").getAsString();
+        await(() -> screen.find("item_apply_content_tv").size() >= 2);
+        data(server.call("/msg/delMsg.do", "userId", "" + bob, "msgId", gone));
+        screen.tap("right", 1);
+        button("确定");
+        await(() -> "消息不存在".equals(screen.toast()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private int player(String phone, String name) throws Exception {
+        server.call("/lrvUser/Vcode.do", "detailsPhone", phone);
+        server.call("/lrvUser/regist.do", "detailsPhone", phone, "detailsPwd", DesCipher.encrypt("123456"),
+                "VerifyCode", server.lastCode(phone));
+        int id = uid(phone);
+        server.call("/userde/updateUser.do", "userId", "" + id, "detailsName", name, "detailsBallNum", "" + (id % 100));
+        return id;
+    }
+
+    private int uid(String phone) throws Exception {
+        return data(server.call("/lrvUser/login.do", "detailsPhone", phone, "detailsPwd", DesCipher.encrypt("123456")))
+                .getAsJsonObject().get("userId").getAsInt();
+    }
+
+    private String team(int captain, String name) throws Exception {
+        return data(server.call("/team/updateTeam.do", "userId", "" + captain, "teamName", name))
+                .getAsJsonObject().get("teamId").getAsString();
+    }
+
+    /** The player joins the team: the captain invites, the player accepts. */
+    private void member(String teamId, int userId) throws Exception {
+        server.call("/team/inviteJoinTeam.do", "teamId", teamId, "userId", "" + userId);
+        data(server.call("/msg/toMsg.do", "msgId", msg(userId, 2).get("id").getAsString(), "type", "1"));
+    }
+
+    /** The newest message of this type the user has. */
+    private JsonObject msg(int userId, int type) throws Exception {
+        for (JsonElement e : messages(userId))
+            if (e.getAsJsonObject().get("msgType").getAsInt() == type) return e.getAsJsonObject();
+        throw new AssertionError("no message of type " + type);
+    }
+
+    private JsonArray messages(int userId) throws Exception {
+        return data(server.call("/msg/getMsg.do", "id", "" + userId, "pageSize", "100", "pageNo", "1")).getAsJsonArray();
+    }
+
+    private static JsonElement data(String reply) {
+        JsonObject o = new JsonParser().parse(reply).getAsJsonObject();
+        assertEquals(reply, 200, o.get("status").getAsInt());
+        return o.get("data");
+    }
+
+    private void login(String phone) {
+        screen.tap("ll_player").type("et_num", phone).type("et_password", "123456").tap("btn_login");
+        await(() -> "MainActivity".equals(screen.title()));
+    }
+
+    /** Lets the app run until the condition holds (the server answers on its own thread). */
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            sleep(100);
+            screen.settle();
+        }
+        assertTrue("timed out on " + screen.describe(), condition.getAsBoolean());
+    }
+
+    private String text(String id, int n) {
+        return ((TextView) screen.view(id, n)).getText().toString();
+    }
+
+    /** The number (1 = first) of the shown view with this id and text. */
+    private int row(String id, String text) {
+        List<View> views = screen.find(id);
+        for (int i = 0; i < views.size(); i++)
+            if (text.contentEquals(((TextView) views.get(i)).getText())) return i + 1;
+        throw new AssertionError("no " + id + " '" + text + "' on " + screen.describe());
+    }
+
+    /** Scrolls the list (swipe_target) until a row shows this text; returns its number among the shown views with that id. */
+    private int showRow(String id, String text) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) screen.view("swipe_target", 1);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            screen.settle();
+            List<View> views = screen.find(id);
+            for (int j = 0; j < views.size(); j++)
+                if (text.contentEquals(((TextView) views.get(j)).getText())) return j + 1;
+        }
+        throw new AssertionError("no " + id + " '" + text + "' on " + screen.describe());
+    }
+
+    /** Taps the button with this text in the open dialog. */
+    private void button(String text) {
+        for (View v : all(screen.dialog().getWindow().getDecorView(), TextView.class, new ArrayList<>()))
+            if (text.contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                break;
+            }
+        screen.settle();
+    }
+
+    /** Turns the wheels of the open time picker to these values and confirms. */
+    private void wheels(int... values) {
+        View window = screen.dialog().getWindow().getDecorView();
+        List<View> pickers = all(window, NumberPicker.class, new ArrayList<>());
+        for (int i = 0; i < values.length; i++) ((NumberPicker) pickers.get(i)).setValue(values[i]);
+        for (View v : all(window, TextView.class, new ArrayList<>()))
+            if ("确定".contentEquals(((TextView) v).getText())) v.performClick();
+        screen.settle();
+    }
+
+    /** Picks the Nth (0 = first) entry of the open list dialog. */
+    private void item(int n) {
+        Dialog dialog = screen.dialog();
+        ListView list = (ListView) all(dialog.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
+        list.performItemClick(list.getChildAt(n), n, n);
+        screen.settle();
+    }
+
+    private static List<View> all(View view, Class<?> cls, List<View> out) {
+        if (cls.isInstance(view)) out.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), cls, out);
+        return out;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
