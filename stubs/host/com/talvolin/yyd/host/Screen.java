@@ -12,14 +12,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -327,6 +334,55 @@ public class Screen {
         return this;
     }
 
+    /** Scrolls the Nth list or scroll view with this id to its end, as a finger swiping up would. */
+    public Screen scroll(String id, int n) {
+        View view = view(id, n);
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+        } else if (view instanceof AbsListView) {
+            AbsListView list = (AbsListView) view;
+            list.setSelection(list.getCount() - 1);
+        } else {
+            view.scrollTo(0, Integer.MAX_VALUE / 2);
+        }
+        settle();
+        return this;
+    }
+
+    /**
+     * Pulls the Nth refresh layout with this id down until it refreshes, as a finger would: the layout
+     * shows its spinner and tells its listener (Robolectric draws no frames, so its own drag animation
+     * would never end).
+     */
+    public Screen pull(String id, int n) {
+        View view = view(id, n);
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).scrollTo(0, 0); // the drag first brings the content to its top
+        }
+        if (!view.isEnabled()) {
+            throw new IllegalStateException("'" + id + "' does not pull now");
+        }
+        if (view instanceof SwipeRefreshLayout) {
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+            layout.setRefreshing(true);
+            try {
+                Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (view instanceof SwipeToLoadLayout) {
+            ((SwipeToLoadLayout) view).setRefreshing(true);
+        } else {
+            throw new IllegalArgumentException("'" + id + "' is not a refresh layout");
+        }
+        settle();
+        return this;
+    }
+
     public Screen type(String id, String text) {
         ((TextView) view(id, 1)).setText(text);
         settle();
@@ -365,6 +421,9 @@ public class Screen {
             CharSequence value = text.getText();
             if (view instanceof EditText && value.length() == 0 && text.getHint() != null) {
                 value = "(" + text.getHint() + ")";
+            }
+            if (view instanceof CompoundButton) {
+                value = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + value;
             }
             if (value.length() > 0) {
                 String name = name(view);

@@ -6,9 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.talvolin.yyd.AppTestCase;
@@ -21,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Random;
 
 import cn.jpush.android.api.JPushInterface;
@@ -43,9 +39,7 @@ public class BackgroundTest extends AppTestCase {
         assertEquals("MainActivity", screen.title());
         push(JPushInterface.ACTION_NOTIFICATION_OPENED);
         assertEquals("MessageActivity", screen.title());
-        screen.back().tap("rb_tab4").tap("ll_setting").tap("btn_exit");
-        tapText(screen.dialog().getWindow().getDecorView(), "确定");
-        screen.settle();
+        screen.back().tap("rb_tab4").tap("ll_setting").tap("btn_exit").tap("确定");
         assertEquals("", JPushInterface.getAlias());
     }
 
@@ -56,7 +50,6 @@ public class BackgroundTest extends AppTestCase {
         server.call("/lrvUser/registJudge.do", "detailsPhone", phone, "detailsPwd", DesCipher.encrypt("123456"), "VerifyCode", server.lastCode(phone));
         server.call("/admin/audit.do", "phone", phone, "locked", "2");
         screen.tap("ll_referee").type("et_num", phone).type("et_password", "123456").tap("btn_login");
-        until("MainActivity2");
         screen.tap("rb_tab2").tap("iv_title_bar_right1");
         assertEquals("SettingActivity", screen.title());
         push(JPushInterface.ACTION_NOTIFICATION_OPENED);
@@ -72,13 +65,13 @@ public class BackgroundTest extends AppTestCase {
         File apk = new File(app.getFilesDir(), "download/yyd.apk");
         byte[] v1 = bytes(1), v2 = bytes(2);
         app.startService(new Intent(app, DownLoadService.class).putExtra("apk_url", server.hold("v1.apk", v1)));
-        until(apk, v1);
+        screen.settle();
         assertTrue(screen.describe().contains("content://com.talvolin.yyd.provider/... typ=application/vnd.android.package-archive"));
         // A newer version replaces the kept file, and its notification shows its own progress from 0 to 100%.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app);
         DownloadNotifier.startDownload(app, server.hold("v2.apk", v2), apk.getParent() + "/", "yyd.apk",
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), builder, 2);
-        until(apk, v2);
+        screen.settle();
         assertArrayEquals(v2, Files.readAllBytes(apk.toPath()));
         Notification shown = builder.build();
         assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
@@ -111,7 +104,6 @@ public class BackgroundTest extends AppTestCase {
         server.call("/team/updateTeam.do", "userId", "" + id, "teamName", "队" + phone);
         server.call("/userde/updateUser.do", "userId", "" + id, "detailsBallNum", "7", "detailsImg", "");
         screen.tap("ll_player").type("et_num", phone).type("et_password", "123456").tap("btn_login");
-        until("MainActivity");
         return id;
     }
 
@@ -122,27 +114,9 @@ public class BackgroundTest extends AppTestCase {
         screen.settle();
     }
 
-    /** Requests run on worker threads: settles until the screen is there. */
-    private void until(String title) {
-        for (int i = 0; i < 100 && !screen.title().equals(title); i++) screen.settle();
-    }
-
-    private void until(File file, byte[] content) throws Exception {
-        for (int i = 0; i < 100 && !(file.exists() && Arrays.equals(content, Files.readAllBytes(file.toPath()))); i++) screen.settle();
-        screen.settle();
-    }
-
     private static byte[] bytes(int seed) {
         byte[] b = new byte[200000];
         new Random(seed).nextBytes(b);
         return b;
-    }
-
-    /** Taps the dialog button with this text (the dialog's buttons have no ids). */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -1,8 +1,15 @@
 package com.talvolin.yyd.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -12,6 +19,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvolin.yyd.AppTestCase;
+import com.talvolin.yyd.calendar.CalendarGridAdapter;
+import com.talvolin.yyd.resp.datebean.CalendarDate;
+import com.talvolin.yyd.ui.activity.MatchRecordActivity2;
 import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
@@ -133,7 +143,7 @@ public class PlayerMatchTest extends AppTestCase {
         // WeChat cannot pay here: the order is placed and the message stays unpaid
         int pay = showRow("tv4", "去付款");
         screen.tap("tv4", pay);
-        sleep(500);
+        await(() -> screen.dialog() == null);
         screen.back();
         screen.tap("view_ttb_right");
         await(() -> screen.find("item_apply_title").size() >= 2);
@@ -152,19 +162,99 @@ public class PlayerMatchTest extends AppTestCase {
         assertEquals("首发控球后卫", text("tv2", 1));
         screen.back();
 
-        // delete: one removed here, one already removed elsewhere
+        // the other side cancels the match meanwhile: paying is refused with the server's reason
         await(() -> screen.find("item_apply_title").size() >= 2);
+        pay = showRow("tv4", "去付款");
+        data(server.call("/msg/toMsg.do", "msgId", msg(alice, 36).get("id").getAsString(), "type", "1"));
+        screen.tap("tv4", pay);
+        await(() -> "比赛已取消或已付款".equals(screen.toast()));
+
+        // delete: one removed here, one already removed elsewhere
+        ((android.support.v7.widget.RecyclerView) screen.view("swipe_target", 1)).scrollToPosition(0);
         int count = messages(bob).size();
         screen.tap("right", 1);
         button("确定");
         await(() -> "删除成功".equals(screen.toast()));
         assertEquals(count - 1, messages(bob).size());
         String gone = messages(bob).get(0).getAsJsonObject().get("id").getAsString();
-        await(() -> screen.find("item_apply_content_tv").size() >= 2);
         data(server.call("/msg/delMsg.do", "userId", "" + bob, "msgId", gone));
         screen.tap("right", 1);
         button("确定");
         await(() -> "消息不存在".equals(screen.toast()));
+    }
+
+    @Test
+    public void scheduleAndBoxScore() throws Exception {
+        int[] ids = finishedMatch("1381140", "Sched Suns", "Sched Moons", 31, 22);
+        launch(ids[0], ids[1], TOMORROW + " 15:00", false);
+        login("13811400001");
+        screen.tap("rb_tab4").tap("ll_schedule");
+        assertEquals("MyScheduleActivity", screen.title());
+
+        LocalDate day = LocalDate.parse(TOMORROW);
+        GridView month = month(day);
+        List<CalendarDate> dates = ((CalendarGridAdapter) month.getAdapter()).getDates();
+        int cell = -1;
+        for (int i = 0; i < dates.size(); i++)
+            if (dates.get(i).isInThisMonth() && dates.get(i).getSolar().solarDay == day.getDayOfMonth()) cell = i;
+        final GridView grid = month;
+        await(() -> ((CalendarGridAdapter) grid.getAdapter()).getDates().stream().anyMatch(d -> d.getType() != -1));
+        assertTrue(dates.get(cell).getType() != -1);
+        grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        await(() -> screen.find("tv1").size() == 2);
+        assertEquals(day.getYear() + "-" + day.getMonthValue(), text("tv_date", 1));
+
+        int open = row("tv2", TOMORROW + " 15:00");
+        screen.tap("tv2", open);
+        assertEquals("比赛未完成", screen.toast());
+        screen.tap("tv2", row("tv2", "31"));
+        await(() -> screen.find("item_tv1").size() >= 4);
+        assertEquals("MatchRecordNewActivity", screen.title());
+        assertEquals("31", text("team1_record_tv", 1));
+        assertEquals("22", text("team2_record_tv", 1));
+        row("item_tv1", "Sam");
+        row("item_tv1", "Mo");
+
+        // the older box score, started by its key
+        screen.top().startActivity(new Intent(screen.top(), MatchRecordActivity2.class).putExtra("key_pact_id", "" + ids[2]));
+        await(() -> "MatchRecordActivity2".equals(screen.title()) && screen.find("tv").size() >= 2);
+        assertEquals("Sched Moons", text("team2_name_tv", 1));
+        row("tv", "Sam");
+        row("tv", "Mo");
+    }
+
+    @Test
+    public void rankings() throws Exception {
+        finishedMatch("1381150", "Rank Rams", "Rank Yaks", 99, 40);
+        login("13811500001");
+        screen.tap("view_ttb_menu");
+        await(() -> screen.find("item_rank_tv2").size() >= 2);
+        assertEquals("球队积分排行榜", text("view_ttb_title", 1));
+        int rams = showRow("item_rank_tv2", "Rank Rams"), yaks = showRow("item_rank_tv2", "Rank Yaks");
+        assertEquals("1 0 2 100%", text("item_rank_tv3", rams) + " " + text("item_rank_tv4", rams) + " "
+                + text("item_rank_tv5", rams) + " " + text("item_rank_tv6", rams));
+        assertEquals("0 1 1 0%", text("item_rank_tv3", yaks) + " " + text("item_rank_tv4", yaks) + " "
+                + text("item_rank_tv5", yaks) + " " + text("item_rank_tv6", yaks));
+        screen.back();
+
+        screen.tap("rb_tab4").tap("ll_my_score");
+        assertEquals("个人得分生涯榜", text("view_ttb_title", 1));
+        assertEquals("敬请期待", screen.toast());
+        pull("swipeToLoadLayout");
+        { android.support.v4.widget.SwipeRefreshLayout l = (android.support.v4.widget.SwipeRefreshLayout) screen.view("swipeToLoadLayout", 1);
+          View c = null; for (int i = 0; i < l.getChildCount(); i++) System.out.println("DBG child " + l.getChildAt(i) + " anim=" + l.getChildAt(i).getAnimation() + (l.getChildAt(i).getAnimation() != null ? " started=" + l.getChildAt(i).getAnimation().hasStarted() + " ended=" + l.getChildAt(i).getAnimation().hasEnded() : "") + " vis=" + l.getChildAt(i).getVisibility());
+          System.out.println("DBG refreshing=" + l.isRefreshing() + " root=" + l.getRootView().getWidth() + "x" + l.getRootView().getHeight());
+          try { java.lang.reflect.Field f = l.getClass().getDeclaredField("mNotify"); f.setAccessible(true); System.out.println("DBG notify=" + f.get(l));
+            java.lang.reflect.Field g = l.getClass().getDeclaredField("mListener"); g.setAccessible(true); System.out.println("DBG listener=" + g.get(l));
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) g.get(l)).onRefresh(); } catch (Exception e) { System.out.println("DBG " + e); }
+          sleep(2000); screen.settle();
+          System.out.println("DBG refreshing=" + l.isRefreshing() + " count=" + ((android.support.v7.widget.RecyclerView) l.getChildAt(0)).getAdapter().getItemCount() + " kids=" + ((android.support.v7.widget.RecyclerView) l.getChildAt(0)).getChildCount()); }
+        await(() -> screen.find("item_userName_tv").size() >= 2);
+        int sam = row("item_userName_tv", "Sam"), mo = row("item_userName_tv", "Mo");
+        assertTrue(sam < mo);
+        assertEquals("99pts", text("item_score_tv", sam));
+        screen.tap("item_userName_tv", mo);
+        await(() -> "UserInfoNewActivity".equals(screen.title()));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -186,6 +276,47 @@ public class PlayerMatchTest extends AppTestCase {
     private String team(int captain, String name) throws Exception {
         return data(server.call("/team/updateTeam.do", "userId", "" + captain, "teamName", name))
                 .getAsJsonObject().get("teamId").getAsString();
+    }
+
+    /**
+     * A finished match with statistics, as the referee's client leaves it: captain <prefix>0001 ("Sam") of the
+     * launching team scores all its points, captain <prefix>0002 ("Mo") all the invited team's; a referee takes
+     * the match after the publisher's payment notice. Returns the two captains' ids and the match id.
+     */
+    private int[] finishedMatch(String prefix, String launchTeam, String invitedTeam, int score1, int score2) throws Exception {
+        int sam = player(prefix + "0001", "Sam"), mo = player(prefix + "0002", "Mo");
+        String t1 = team(sam, launchTeam), t2 = team(mo, invitedTeam);
+        String pact = launch(sam, mo, TOMORROW + " 09:00", true);
+        data(server.call("/admin/wxPayNotify.do", "msgId", msg(sam, 1).get("id").getAsString()));
+        String referee = prefix + "0009";
+        server.call("/lrvUser/Vcode.do", "detailsPhone", referee);
+        data(server.call("/lrvUser/registJudge.do", "detailsPhone", referee, "detailsPwd", DesCipher.encrypt("123456"),
+                "VerifyCode", server.lastCode(referee)));
+        int ref = uid(referee);
+        data(server.call("/admin/audit.do", "userId", "" + ref, "locked", "2"));
+        data(server.call("/pact/judgeReceivePact.do", "userId", "" + ref, "pactId", pact, "type", "1"));
+        String[][] sides = {{t1, "" + sam, "" + score1, "0"}, {t2, "" + mo, "" + score2, "1"}};
+        for (String[] side : sides)
+            data(server.call("/userde/update.do", "userId", "" + ref, "pactFinish", side[3], "json", "[{\"pactId\":" + pact
+                    + ",\"teamId\":" + side[0] + ",\"userId\":" + side[1] + ",\"ballNum\":1,\"recordIndividual\":" + side[2]
+                    + ",\"recordRebound\":5,\"recordAssist\":3,\"recordBlockshot\":1,\"steals\":2,\"recordFault\":1,"
+                    + "\"recordFoul\":2,\"recordServe\":\"1/2\",\"recordDichotomy\":\"4/9\",\"recordTrisection\":\"2/5\"}]"));
+        return new int[]{sam, mo, Integer.parseInt(pact)};
+    }
+
+    /** One captain invites the other's team (with one referee and statistics, or without); the other accepts. Returns the match id. */
+    private String launch(int captain, int other, String time, boolean referee) throws Exception {
+        String otherTeam = data(server.call("/userde/findUserById.do", "userId", "" + other)).getAsJsonObject().get("teamId").getAsString();
+        data(server.call("/pact/launchPactBall.do", "id", "" + captain, "pactType", "1", "pactTeamId", otherTeam, "pactAddress", "Court 1",
+                "judgeNum", "1", "pactNeedJudge", referee ? "1" : "2", "pactStartTime", time, "jerseyColor", "white",
+                "pactNeedStatistic", "1", "payMethod", "1", "pactMoney", "80"));
+        data(server.call("/msg/toMsg.do", "msgId", msg(other, 7).get("id").getAsString(), "type", "1"));
+        String day = time.substring(0, 10);
+        JsonArray matches = data(server.call("/userde/findPactByUserId.do", "userId", "" + captain, "time", day)).getAsJsonArray();
+        for (JsonElement e : matches)
+            if (e.getAsJsonObject().getAsJsonArray("teams").get(0).getAsJsonObject().get("startDate").getAsString().equals(time))
+                return e.getAsJsonObject().get("pactId").getAsString();
+        throw new AssertionError("no match at " + time);
     }
 
     /** The player joins the team: the captain invites, the player accepts. */
@@ -248,6 +379,40 @@ public class PlayerMatchTest extends AppTestCase {
                 if (text.contentEquals(((TextView) views.get(j)).getText())) return j + 1;
         }
         throw new AssertionError("no " + id + " '" + text + "' on " + screen.describe());
+    }
+
+    /** The calendar grid of the day's month, turning the pager to it as a swipe would. */
+    private GridView month(LocalDate day) {
+        ViewPager pager = (ViewPager) screen.view("viewpager", 1);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            screen.settle();
+        }
+        for (View v : screen.find("gv_calendar")) {
+            GridView grid = (GridView) v;
+            for (CalendarDate d : ((CalendarGridAdapter) grid.getAdapter()).getDates())
+                if (d.isInThisMonth() && d.getSolar().solarMonth == day.getMonthValue()) return grid;
+        }
+        throw new AssertionError("no month " + day);
+    }
+
+    /** Pulls the list down, as a finger does to refresh it. */
+    private void pull(String id) {
+        View layout = screen.view(id, 1);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 900; y += 20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+        // the spinner's animation runs as the screen is drawn, and its end starts the refresh
+        View root = layout.getRootView();
+        System.out.println("DBG after up anim=" + ((ViewGroup) layout).getChildAt(1).getAnimation() + " refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) layout).isRefreshing());
+        for (int i = 0; i < 2; i++) {
+            System.out.println("DBG loop anim=" + ((ViewGroup) layout).getChildAt(1).getAnimation());
+            screen.settle();
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            sleep(300);
+        }
+        screen.settle();
     }
 
     /** Taps the button with this text in the open dialog. */

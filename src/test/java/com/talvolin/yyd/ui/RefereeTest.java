@@ -1,8 +1,6 @@
 package com.talvolin.yyd.ui;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -13,7 +11,6 @@ import com.talvolin.yyd.AppTestCase;
 import com.talvolin.yyd.host.Screen;
 import com.talvolin.yyd.util2.DesCipher;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -30,25 +27,7 @@ import static org.junit.Assert.assertTrue;
 /** The referee's jobs: audit, home (invitations, idle state, cancellations, scores), statistics, income, profile. */
 public class RefereeTest extends AppTestCase {
 
-    /** Screen.settle() returns while a request is still on its way; this one also waits out the loading dialog. */
-    static class Replies extends Screen {
-        @Override
-        public void settle() {
-            super.settle();
-            for (int i = 0; i < 100 && !find("waiting_text").isEmpty(); i++) {
-                pause();
-                super.settle();
-            }
-        }
-    }
-
     private final Map<String, LocalDate> dates = new HashMap<>();
-
-    @Before
-    public void waitForReplies() {
-        screen.close();
-        screen = new Replies().launch();
-    }
 
     @Test
     public void newRefereeFillsTheFormUploadsAndSubmitsForReviewThenMendsARefusal() throws Exception {
@@ -81,9 +60,10 @@ public class RefereeTest extends AppTestCase {
         assertNotEquals(judge.get("refereesDocumentsOne"), judge.get("refereesDocumentsTwo"));
 
         server.call("/admin/audit.do", "userId", "" + referee, "locked", "3");
-        waitForReplies();
+        screen.close();
+        screen = new Screen().launch();
         logIn(phone);
-        until(() -> screen.text().contains("审核未通过"));
+        assertTrue(screen.text().contains("审核未通过"));
         screen.tap("next_btn");
         assertEquals("AuditMessageActivity", screen.title());
         screen.type("user_cdNumber_tv", "C-002").tap("btn_save");
@@ -105,16 +85,17 @@ public class RefereeTest extends AppTestCase {
 
         logIn("13690090011");
         assertEquals("MainActivity2", screen.title());
-        until(() -> screen.find("btn_cancel_next").size() == 1);
+        assertEquals(1, screen.find("btn_cancel_next").size());
         screen.tap("btn_cancel_next");
         assertTrue(told(a[0], 39));
-        until(() -> screen.find("btn_cancel_next").isEmpty() && screen.find("agree_btn").size() == 2);
+        assertTrue(screen.find("btn_cancel_next").isEmpty());
+        assertEquals(2, screen.find("agree_btn").size());
         screen.tap("agree_btn", 1);
         assertEquals("接单成功", screen.toast());
-        until(() -> screen.find("agree_btn").size() == 1);
+        assertEquals(1, screen.find("agree_btn").size());
         screen.tap("refuse_btn", 1);
         assertEquals("已拒绝", screen.toast());
-        until(() -> screen.find("agree_btn").isEmpty());
+        assertTrue(screen.find("agree_btn").isEmpty());
         assertFalse(screen.text().contains("三号馆"));
 
         assertTrue(screen.view("type_tv", 1).isSelected());
@@ -128,9 +109,9 @@ public class RefereeTest extends AppTestCase {
         screen.tap("save_tv");
         assertEquals("比分不能为空", screen.toast());
         screen.type("et_team1_record", "55").type("et_team2_record", "48").tap("save_tv");
-        tapText("确认");
+        screen.tap("确认");
         assertEquals("MainActivity2", screen.title());
-        until(() -> !screen.text().contains("二号馆"));
+        assertTrue(!screen.text().contains("二号馆"));
         JsonObject game = data(server.call("/pact/getTeamGame.do", "pactId", taken));
         assertEquals(55, game.getAsJsonObject("launchTeam").get("teamScore").getAsInt());
         assertEquals(48, game.getAsJsonObject("team").get("teamScore").getAsInt());
@@ -154,7 +135,6 @@ public class RefereeTest extends AppTestCase {
         refuseOthers(referee);
 
         logIn("13690090021");
-        until(() -> !screen.find("tv_vs").isEmpty());
         screen.tap("tv_vs", 1);
         assertEquals("RefereeRecordActivity3", screen.title());
         screen.tap("iv_add", 1);
@@ -164,32 +144,31 @@ public class RefereeTest extends AppTestCase {
         // 23 (the last added) is selected: a made three, a made two for 7, and a three 7 never tried.
         screen.tap("tv_3f_right", 1).tap("tv_3fmz_right", 1).tap("tv_lb_right", 1);
         assertEquals("3分:1/1", text("tv_top1"));
-        tapText("7");
+        screen.tap("7");
         screen.tap("tv_3fmz_right", 1);
         assertEquals("3分:0/0", text("tv_top1"));
         screen.tap("tv_2f_right", 1).tap("tv_2fmz_right", 1);
         assertTrue(text("tv_total").endsWith(":5"));
-        longTapText("7");
-        tapText("确定");
+        screen.longTap("7", 1);
+        screen.tap("确定");
         assertTrue(text("tv_total").endsWith(":5"));
         assertEquals("3分:1/1", text("tv_top1"));
         screen.tap("btn_save", 1);
-        tapText("保存");
+        screen.tap("保存");
         assertEquals("保存成功", screen.toast());
 
         screen.tap("view_ttb_back");
-        until(() -> !screen.find("tv_vs").isEmpty());
         screen.tap("tv_vs", 1);
         assertEquals("RefereeRecordActivity3", screen.title());
-        until(() -> !screen.find("tv_top1").isEmpty());
+        until(() -> shows("23"));
         assertEquals("3分:1/1", text("tv_top1"));
         assertTrue(text("tv_total").endsWith(":5"));
         assertFalse(shows("7"));
-        tapText("丁豹");
+        screen.tap("丁豹");
         until(() -> screen.find("tv_3f_right").size() == 1);
         screen.tap("iv_add", 2).tap("tv", 1).tap("sure_textView");
         screen.tap("tv_fq_right", 2).tap("tv_fq_right", 2).tap("tv_fqmz_right", 2).tap("btn_save", 2);
-        tapText("确认");
+        screen.tap("确认");
         assertEquals("MainActivity2", screen.title());
 
         JsonObject game = data(server.call("/pact/getTeamGame.do", "pactId", pactId));
@@ -222,7 +201,7 @@ public class RefereeTest extends AppTestCase {
         logIn("13690090031");
         screen.tap("rb_tab2").tap("iv_title_bar_right2");
         assertEquals("MyIncomeNewActivity", screen.title());
-        until(() -> screen.text().contains("[tv2] 地点:收入场16\n[tv3] +" + price + "\n"));
+        assertTrue(screen.text().contains("[tv2] 地点:收入场16\n[tv3] +" + price + "\n"));
         assertEquals("" + 16 * price, text("tv"));
         RecyclerView list = (RecyclerView) screen.view("recycler_view", 1);
         for (int i = 0; i < 2; i++) {
@@ -238,7 +217,7 @@ public class RefereeTest extends AppTestCase {
         int referee = referee("13690090041");
         logIn("13690090041");
         screen.tap("rb_tab2");
-        until(() -> screen.text().contains("[user_place_tv] 海淀"));
+        assertTrue(screen.text().contains("[user_place_tv] 海淀"));
         assertEquals("保存", text("btn_save"));
         screen.type("user_place_tv", "").tap("btn_save");
         assertEquals("常在执法赛区不能为空", screen.toast());
@@ -256,10 +235,9 @@ public class RefereeTest extends AppTestCase {
 
     private void logIn(String phone) {
         screen.tap("ll_referee").type("et_num", phone).type("et_password", "abc123").tap("btn_login");
-        until(() -> !screen.title().equals("LoginActivity"));
     }
 
-    /** Lets the app run until the condition holds (lists load without a loading dialog). */
+    /** Lets the app run until the condition holds (the statistics load from the local store on a worker thread). */
     private void until(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             pause();
@@ -272,39 +250,8 @@ public class RefereeTest extends AppTestCase {
         return ((TextView) screen.view(id, 1)).getText().toString();
     }
 
-    /** The view showing exactly this text in the dialog or the activity (dialog buttons, number buttons and tabs have no ids). */
-    private View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private View withText(String text) {
-        View root = screen.dialog() != null ? screen.dialog().getWindow().getDecorView() : screen.top().getWindow().getDecorView();
-        View view = withText(root, text);
-        if (view == null) throw new AssertionError("no '" + text + "' on " + screen.title());
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
-    }
-
     private boolean shows(String text) {
-        return withText(screen.top().getWindow().getDecorView(), text) != null;
-    }
-
-    private void tapText(String text) {
-        withText(text).performClick();
-        screen.settle();
-    }
-
-    private void longTapText(String text) {
-        withText(text).performLongClick();
-        screen.settle();
+        return screen.text().contains("\n" + text + "\n");
     }
 
     private static void pause() {

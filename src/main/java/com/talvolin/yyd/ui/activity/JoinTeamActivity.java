@@ -77,6 +77,7 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
                         ToastUtil.show("请输入战队名");
                     } else {
                         KeyboardUtil.hideKeyboard(JoinTeamActivity.this);
+                        pageIndex = 1;
                         Request request = RequestFactory.findTeams();
                         request.add("pageNo", "1");
                         request.add("pageSize", 15);

@@ -85,6 +85,7 @@ public class MatchRecordActivity2 extends BaseActivity {
     private LayoutInflater inflater;
     private CommonAdapter<String> leftAdapter;
     private CommonAdapter<List<String>> rightAdapter;
+    private CommonAdapter<String> leftAdapter1;
 
     private CommonAdapter<List<String>> rightAdapter1;
     /**
@@ -143,6 +144,13 @@ public class MatchRecordActivity2 extends BaseActivity {
             }
         };
         mNlvLeft.setAdapter(leftAdapter);
+        leftAdapter1 = new CommonAdapter<String>(this, R.layout.item_match_record_left, teamNames) {
+            @Override
+            protected void convert(ViewHolder holder, String s, int position) {
+                holder.setText(R.id.tv, s);
+            }
+        };
+        mNlvLeft1.setAdapter(leftAdapter1);
 
         rightAdapter = new CommonAdapter<List<String>>(this, R.layout.item_match_record_right, launchTeamRows) {
 
@@ -344,7 +352,7 @@ public class MatchRecordActivity2 extends BaseActivity {
             teamRows.add(strings);
         }
 
-        leftAdapter.notifyDataSetChanged();
+        leftAdapter1.notifyDataSetChanged();
         rightAdapter1.notifyDataSetChanged();
 
     }

@@ -406,6 +406,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
             doRequest(respType, pendingRequest, new DefaultResponseCallback<WxPayResp>() {
                 @Override
                 public void onSucceed(int what, WxPayResp result) {
+                    if (!result.success()) { ToastUtil.show(result.getMessage()); return; }
                     PayReq request = new PayReq();
                     request.appId = result.getData().getAppid();
                     request.partnerId = result.getData().getPartnerid();
