@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 /**
  * The start: the backend replacement on a free localhost port with the app pointed at it, then the
  * app as Android would start it (the manifest's AppContext, then the launcher activity). Reads
- * `tap ID [N]` (or the text of a view without an id), `type ID TEXT`, `scroll ID [N]`, `pull ID [N]` and
+ * `tap ID [N]` (or the text of a view without an id), `type ID TEXT`, `enter ID [N]`, `scroll ID [N]`, `pull ID [N]` and
  * `back` lines from standard input and prints the screen after
  * each; the screen is also saved as target/screen.png.
  */
@@ -56,6 +56,9 @@ public class Start {
                     case "scroll":
                         screen.scroll(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                         break;
+                    case "enter":
+                        screen.enter(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                        break;
                     case "pull":
                         screen.pull(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                         break;
@@ -66,7 +69,7 @@ public class Start {
                         screen.settle();
                         break;
                     default:
-                        System.out.println("commands: tap ID|TEXT [N] | type ID TEXT | scroll ID [N] | pull ID [N] | back");
+                        System.out.println("commands: tap ID|TEXT [N] | type ID TEXT | enter ID [N] | scroll ID [N] | pull ID [N] | back");
                         continue;
                 }
             } catch (RuntimeException e) {

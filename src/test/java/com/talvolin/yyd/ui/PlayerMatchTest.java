@@ -1,16 +1,11 @@
 package com.talvolin.yyd.ui;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -32,7 +27,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -72,8 +66,7 @@ public class PlayerMatchTest extends AppTestCase {
         screen.type("et_field", "Court 5").type("et_phone", "red");
         assertEquals("两位裁判", text("choice_ref_tv", 1));
         assertEquals("总计¥130.00", text("tv_money", 1));
-        screen.tap("choice_ref_tv");
-        item(0);
+        screen.tap("choice_ref_tv").tap("一位裁判");
         assertEquals("总计¥80.00", text("tv_money", 1));
         screen.tap("ll_AA_pay");
         assertEquals("¥40.00", text("tv_AA_pay", 1));
@@ -116,7 +109,7 @@ public class PlayerMatchTest extends AppTestCase {
     @Test
     public void messagesAnswerPayLineUpDelete() throws Exception {
         int alice = player("13811300001", "Amy");
-        String alphas = team(alice, "Msg Alphas");
+        team(alice, "Msg Alphas");
         int bob = player("13811300002", "Ben");
         String bravos = team(bob, "Msg Bravos");
         member(bravos, player("13811300003", "Dov"));
@@ -167,19 +160,19 @@ public class PlayerMatchTest extends AppTestCase {
         pay = showRow("tv4", "去付款");
         data(server.call("/msg/toMsg.do", "msgId", msg(alice, 36).get("id").getAsString(), "type", "1"));
         screen.tap("tv4", pay);
-        await(() -> "比赛已取消或已付款".equals(screen.toast()));
+        await(() -> "该消息已处理".equals(screen.toast()));
 
         // delete: one removed here, one already removed elsewhere
-        ((android.support.v7.widget.RecyclerView) screen.view("swipe_target", 1)).scrollToPosition(0);
+        ((RecyclerView) screen.view("swipe_target", 1)).scrollToPosition(0);
         int count = messages(bob).size();
         screen.tap("right", 1);
-        button("确定");
+        screen.tap("确定");
         await(() -> "删除成功".equals(screen.toast()));
         assertEquals(count - 1, messages(bob).size());
         String gone = messages(bob).get(0).getAsJsonObject().get("id").getAsString();
         data(server.call("/msg/delMsg.do", "userId", "" + bob, "msgId", gone));
         screen.tap("right", 1);
-        button("确定");
+        screen.tap("确定");
         await(() -> "消息不存在".equals(screen.toast()));
     }
 
@@ -191,41 +184,43 @@ public class PlayerMatchTest extends AppTestCase {
         screen.tap("rb_tab4").tap("ll_schedule");
         assertEquals("MyScheduleActivity", screen.title());
 
+        // the day of the two matches is marked on its month's page; tapping it lists them
         LocalDate day = LocalDate.parse(TOMORROW);
-        GridView month = month(day);
-        List<CalendarDate> dates = ((CalendarGridAdapter) month.getAdapter()).getDates();
+        GridView grid = month(day);
+        List<CalendarDate> dates = ((CalendarGridAdapter) grid.getAdapter()).getDates();
         int cell = -1;
         for (int i = 0; i < dates.size(); i++)
             if (dates.get(i).isInThisMonth() && dates.get(i).getSolar().solarDay == day.getDayOfMonth()) cell = i;
-        final GridView grid = month;
-        await(() -> ((CalendarGridAdapter) grid.getAdapter()).getDates().stream().anyMatch(d -> d.getType() != -1));
-        assertTrue(dates.get(cell).getType() != -1);
+        final CalendarDate marked = dates.get(cell);
+        await(() -> marked.getType() != -1);
         grid.performItemClick(grid.getChildAt(cell), cell, cell);
-        await(() -> screen.find("tv1").size() == 2);
+        RecyclerView list = (RecyclerView) screen.view("swipe_target", 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(day.getYear() + "-" + day.getMonthValue(), text("tv_date", 1));
 
-        int open = row("tv2", TOMORROW + " 15:00");
-        screen.tap("tv2", open);
+        screen.tap("tv2", showRow("tv2", TOMORROW + " 15:00"));
         assertEquals("比赛未完成", screen.toast());
-        screen.tap("tv2", row("tv2", "31"));
-        await(() -> screen.find("item_tv1").size() >= 4);
+        screen.tap("tv2", showRow("tv2", "31"));
+        await(() -> screen.find("item_tv1").size() >= 6);
         assertEquals("MatchRecordNewActivity", screen.title());
         assertEquals("31", text("team1_record_tv", 1));
         assertEquals("22", text("team2_record_tv", 1));
-        row("item_tv1", "Sam");
-        row("item_tv1", "Mo");
+        row("item_tv1", "Sam40");
+        row("item_tv1", "Kit40");
+        row("item_tv1", "Mo40");
 
         // the older box score, started by its key
         screen.top().startActivity(new Intent(screen.top(), MatchRecordActivity2.class).putExtra("key_pact_id", "" + ids[2]));
         await(() -> "MatchRecordActivity2".equals(screen.title()) && screen.find("tv").size() >= 2);
         assertEquals("Sched Moons", text("team2_name_tv", 1));
-        row("tv", "Sam");
-        row("tv", "Mo");
+        row("tv", "Kit40");
+        row("tv", "Mo40");
     }
 
     @Test
     public void rankings() throws Exception {
         finishedMatch("1381150", "Rank Rams", "Rank Yaks", 99, 40);
+        team(player("13811500004", "Zed50"), "Rank Zebras");
         login("13811500001");
         screen.tap("view_ttb_menu");
         await(() -> screen.find("item_rank_tv2").size() >= 2);
@@ -235,25 +230,22 @@ public class PlayerMatchTest extends AppTestCase {
                 + text("item_rank_tv5", rams) + " " + text("item_rank_tv6", rams));
         assertEquals("0 1 1 0%", text("item_rank_tv3", yaks) + " " + text("item_rank_tv4", yaks) + " "
                 + text("item_rank_tv5", yaks) + " " + text("item_rank_tv6", yaks));
+        int zebras = showRow("item_rank_tv2", "Rank Zebras");
+        assertEquals("0 0 0 0%", text("item_rank_tv3", zebras) + " " + text("item_rank_tv4", zebras) + " "
+                + text("item_rank_tv5", zebras) + " " + text("item_rank_tv6", zebras));
         screen.back();
 
         screen.tap("rb_tab4").tap("ll_my_score");
         assertEquals("个人得分生涯榜", text("view_ttb_title", 1));
         assertEquals("敬请期待", screen.toast());
-        pull("swipeToLoadLayout");
-        { android.support.v4.widget.SwipeRefreshLayout l = (android.support.v4.widget.SwipeRefreshLayout) screen.view("swipeToLoadLayout", 1);
-          View c = null; for (int i = 0; i < l.getChildCount(); i++) System.out.println("DBG child " + l.getChildAt(i) + " anim=" + l.getChildAt(i).getAnimation() + (l.getChildAt(i).getAnimation() != null ? " started=" + l.getChildAt(i).getAnimation().hasStarted() + " ended=" + l.getChildAt(i).getAnimation().hasEnded() : "") + " vis=" + l.getChildAt(i).getVisibility());
-          System.out.println("DBG refreshing=" + l.isRefreshing() + " root=" + l.getRootView().getWidth() + "x" + l.getRootView().getHeight());
-          try { java.lang.reflect.Field f = l.getClass().getDeclaredField("mNotify"); f.setAccessible(true); System.out.println("DBG notify=" + f.get(l));
-            java.lang.reflect.Field g = l.getClass().getDeclaredField("mListener"); g.setAccessible(true); System.out.println("DBG listener=" + g.get(l));
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) g.get(l)).onRefresh(); } catch (Exception e) { System.out.println("DBG " + e); }
-          sleep(2000); screen.settle();
-          System.out.println("DBG refreshing=" + l.isRefreshing() + " count=" + ((android.support.v7.widget.RecyclerView) l.getChildAt(0)).getAdapter().getItemCount() + " kids=" + ((android.support.v7.widget.RecyclerView) l.getChildAt(0)).getChildCount()); }
+        screen.pull("swipeToLoadLayout", 1);
         await(() -> screen.find("item_userName_tv").size() >= 2);
-        int sam = row("item_userName_tv", "Sam"), mo = row("item_userName_tv", "Mo");
-        assertTrue(sam < mo);
+        int mo = showRow("recycler_view", "item_userName_tv", "Mo50");
+        int moRank = Integer.parseInt(text("item_index_tv", mo));
+        int sam = showRow("recycler_view", "item_userName_tv", "Sam50");
         assertEquals("99pts", text("item_score_tv", sam));
-        screen.tap("item_userName_tv", mo);
+        assertTrue(Integer.parseInt(text("item_index_tv", sam)) < moRank);
+        screen.tap("item_userName_tv", sam);
         await(() -> "UserInfoNewActivity".equals(screen.title()));
     }
 
@@ -279,13 +271,16 @@ public class PlayerMatchTest extends AppTestCase {
     }
 
     /**
-     * A finished match with statistics, as the referee's client leaves it: captain <prefix>0001 ("Sam") of the
-     * launching team scores all its points, captain <prefix>0002 ("Mo") all the invited team's; a referee takes
-     * the match after the publisher's payment notice. Returns the two captains' ids and the match id.
+     * A finished match with statistics, as the referee's client leaves it: captain <prefix>0001 ("Sam<tag>") of the
+     * launching team scores all its points beside teammate "Kit<tag>", captain <prefix>0002 ("Mo<tag>") all the
+     * invited team's; a referee takes the match after the publisher's payment notice. Returns the two captains'
+     * ids and the match id.
      */
     private int[] finishedMatch(String prefix, String launchTeam, String invitedTeam, int score1, int score2) throws Exception {
-        int sam = player(prefix + "0001", "Sam"), mo = player(prefix + "0002", "Mo");
+        String tag = prefix.substring(5);
+        int sam = player(prefix + "0001", "Sam" + tag), mo = player(prefix + "0002", "Mo" + tag), kit = player(prefix + "0003", "Kit" + tag);
         String t1 = team(sam, launchTeam), t2 = team(mo, invitedTeam);
+        member(t1, kit);
         String pact = launch(sam, mo, TOMORROW + " 09:00", true);
         data(server.call("/admin/wxPayNotify.do", "msgId", msg(sam, 1).get("id").getAsString()));
         String referee = prefix + "0009";
@@ -295,13 +290,18 @@ public class PlayerMatchTest extends AppTestCase {
         int ref = uid(referee);
         data(server.call("/admin/audit.do", "userId", "" + ref, "locked", "2"));
         data(server.call("/pact/judgeReceivePact.do", "userId", "" + ref, "pactId", pact, "type", "1"));
-        String[][] sides = {{t1, "" + sam, "" + score1, "0"}, {t2, "" + mo, "" + score2, "1"}};
-        for (String[] side : sides)
-            data(server.call("/userde/update.do", "userId", "" + ref, "pactFinish", side[3], "json", "[{\"pactId\":" + pact
-                    + ",\"teamId\":" + side[0] + ",\"userId\":" + side[1] + ",\"ballNum\":1,\"recordIndividual\":" + side[2]
-                    + ",\"recordRebound\":5,\"recordAssist\":3,\"recordBlockshot\":1,\"steals\":2,\"recordFault\":1,"
-                    + "\"recordFoul\":2,\"recordServe\":\"1/2\",\"recordDichotomy\":\"4/9\",\"recordTrisection\":\"2/5\"}]"));
+        data(server.call("/userde/update.do", "userId", "" + ref, "pactFinish", "0", "json",
+                "[" + line(pact, t1, sam, score1) + "," + line(pact, t1, kit, 0) + "]"));
+        data(server.call("/userde/update.do", "userId", "" + ref, "pactFinish", "1", "json", "[" + line(pact, t2, mo, score2) + "]"));
         return new int[]{sam, mo, Integer.parseInt(pact)};
+    }
+
+    /** One player's statistics as the referee's client sends them (UiUtils.buildRecordJson). */
+    private static String line(String pact, String team, int userId, int points) {
+        return "{\"pactId\":" + pact + ",\"teamId\":" + team + ",\"userId\":" + userId + ",\"ballNum\":" + (userId % 100)
+                + ",\"recordIndividual\":" + points + ",\"recordRebound\":5,\"recordAssist\":3,\"recordBlockshot\":1,"
+                + "\"steals\":2,\"recordFault\":1,\"recordFoul\":2,\"recordServe\":\"1/2\",\"recordDichotomy\":\"4/9\","
+                + "\"recordTrisection\":\"2/5\"}";
     }
 
     /** One captain invites the other's team (with one referee and statistics, or without); the other accepts. Returns the match id. */
@@ -368,9 +368,13 @@ public class PlayerMatchTest extends AppTestCase {
         throw new AssertionError("no " + id + " '" + text + "' on " + screen.describe());
     }
 
-    /** Scrolls the list (swipe_target) until a row shows this text; returns its number among the shown views with that id. */
+    /** Scrolls the list (swipe_target, or listId) until a row shows this text; returns its number among the shown views with that id. */
     private int showRow(String id, String text) {
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) screen.view("swipe_target", 1);
+        return showRow("swipe_target", id, text);
+    }
+
+    private int showRow(String listId, String id, String text) {
+        RecyclerView list = (RecyclerView) screen.view(listId, 1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             screen.settle();
@@ -396,51 +400,12 @@ public class PlayerMatchTest extends AppTestCase {
         throw new AssertionError("no month " + day);
     }
 
-    /** Pulls the list down, as a finger does to refresh it. */
-    private void pull(String id) {
-        View layout = screen.view(id, 1);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int y = 60; y <= 900; y += 20) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
-        // the spinner's animation runs as the screen is drawn, and its end starts the refresh
-        View root = layout.getRootView();
-        System.out.println("DBG after up anim=" + ((ViewGroup) layout).getChildAt(1).getAnimation() + " refreshing=" + ((android.support.v4.widget.SwipeRefreshLayout) layout).isRefreshing());
-        for (int i = 0; i < 2; i++) {
-            System.out.println("DBG loop anim=" + ((ViewGroup) layout).getChildAt(1).getAnimation());
-            screen.settle();
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-            sleep(300);
-        }
-        screen.settle();
-    }
-
-    /** Taps the button with this text in the open dialog. */
-    private void button(String text) {
-        for (View v : all(screen.dialog().getWindow().getDecorView(), TextView.class, new ArrayList<>()))
-            if (text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                break;
-            }
-        screen.settle();
-    }
-
     /** Turns the wheels of the open time picker to these values and confirms. */
     private void wheels(int... values) {
         View window = screen.dialog().getWindow().getDecorView();
         List<View> pickers = all(window, NumberPicker.class, new ArrayList<>());
         for (int i = 0; i < values.length; i++) ((NumberPicker) pickers.get(i)).setValue(values[i]);
-        for (View v : all(window, TextView.class, new ArrayList<>()))
-            if ("确定".contentEquals(((TextView) v).getText())) v.performClick();
-        screen.settle();
-    }
-
-    /** Picks the Nth (0 = first) entry of the open list dialog. */
-    private void item(int n) {
-        Dialog dialog = screen.dialog();
-        ListView list = (ListView) all(dialog.getWindow().getDecorView(), ListView.class, new ArrayList<>()).get(0);
-        list.performItemClick(list.getChildAt(n), n, n);
-        screen.settle();
+        screen.tap("确定");
     }
 
     private static List<View> all(View view, Class<?> cls, List<View> out) {

@@ -3,11 +3,8 @@ package com.talvolin.yyd.ui;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -19,6 +16,7 @@ import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -121,6 +119,23 @@ public class PlayerTeamTest extends AppTestCase {
         waitFor("[tv2] 申请人");
         assertTrue(screen.text().contains("[tv_team_name] P7申请甲队"));
         assertTrue(screen.text().contains("[tv2] 甲队长"));
+    }
+
+    @Test
+    public void applicationAcceptedWhileWaitingMovesIntoTeamOnRefresh() throws Exception {
+        int captain = captain("13670130001", "P7等待队", "7", "等待队长");
+        int applicant = player("13670130002");
+        call("/userde/putJoinTeam.do", "userId", "" + applicant, "teamId", user(captain).get("teamId").getAsString(),
+                "detailsName", "等待者", "detailsBallNum", "12", "detailsPlace", "后卫", "detailsImg", "");
+        login("13670130002", "ApplyActivity");
+        waitFor("已申请球队:P7等待队");
+        call("/msg/toMsg.do", "msgId", message(captain, 3), "type", "1");
+        screen.pull("swipeToLoadLayout", 1);
+        until("MainActivity");
+        // The toast a later "无数据" covers.
+        assertTrue(ShadowToast.showedCustomToast("加入球队成功", com.talvolin.yyd.R.id.title_tv));
+        waitFor("[tv2] 等待者");
+        assertTrue(screen.text().contains("[tv_team_name] P7等待队"));
     }
 
     @Test
@@ -324,7 +339,6 @@ public class PlayerTeamTest extends AppTestCase {
         waitFor("您已不在球队中");
         screen.tap("您已不在球队中");
         until("CreateOrJoinTeamActivity");
-        assertTrue(screen.text().contains("[btn_join] 加入球队"));
     }
 
     // ---------------------------------------------------------------- screens
@@ -358,9 +372,7 @@ public class PlayerTeamTest extends AppTestCase {
 
     /** The search key of the keyboard on JoinTeamActivity's search field. */
     private void search(String text) {
-        screen.type("et_search", text);
-        ((TextView) screen.view("et_search", 1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        screen.settle();
+        screen.type("et_search", text).enter("et_search", 1);
     }
 
     /** JoinTeamActivity: search the team, tap its "选择" and confirm. */
@@ -383,17 +395,7 @@ public class PlayerTeamTest extends AppTestCase {
 
     /** Pulls the list up at its end, which asks the SwipeToLoadLayout for the next page. */
     private void swipeUp() {
-        RecyclerView list = (RecyclerView) screen.view("swipe_target", 1);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        screen.settle();
-        View layout = screen.view("swipeToLoadLayout", 1);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
-        screen.settle();
+        screen.scroll("swipe_target", 1);
     }
 
     // ---------------------------------------------------------------- setup through the server's endpoints

@@ -151,8 +151,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
 
     @Override
     protected boolean hasMorePages(JudgeNoEnteringResp response) {
-        // Always false, so no further pages are loaded after the first.
-        return false;
+        return response.getData().size() == 15;
     }
 
     @Override
