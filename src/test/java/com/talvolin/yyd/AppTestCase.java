@@ -13,8 +13,8 @@ import java.io.IOException;
 
 /**
  * The app started from its launcher against the backend replacement, as `./start` runs it. One server
- * serves every test of a sandbox (the app reads its address when its classes load), so each test
- * uses its own phone numbers.
+ * serves every test of a sandbox (the app reads its address when its classes load); each test starts
+ * with its state emptied.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -30,6 +30,7 @@ public abstract class AppTestCase {
 
     @Before
     public void launch() {
+        server.reset();
         screen = new Screen().launch();
     }
 

@@ -32,68 +32,67 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
     interface Handler {
-        Model.Reply handle(Model.P p);
+        Model.Reply handle(Model m, Model.P p);
     }
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private final Model model = new Model();
+    private volatile Model model = new Model();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
     private BackendServer(int port) throws IOException {
-        final Model m = model;
-        routes.put("/lrvUser/Vcode.do", m::vCode);
-        routes.put("/lrvUser/updateCode.do", m::updateCode);
-        routes.put("/lrvUser/regist.do", m::regist);
-        routes.put("/lrvUser/registJudge.do", m::registJudge);
-        routes.put("/lrvUser/login.do", m::login);
-        routes.put("/lrvUser/updatePwd.do", m::updatePwd);
-        routes.put("/lrvUser/alterPwd.do", m::alterPwd);
-        routes.put("/lrvUser/exitLogin.do", m::exitLogin);
-        routes.put("/userde/findUserById.do", m::findUserById);
-        routes.put("/userde/updateUser.do", m::updateUser);
-        routes.put("/userde/userPhone.do", m::userPhone);
-        routes.put("/team/updateTeam.do", m::createTeam);
-        routes.put("/team/update.do", m::updateTeam);
-        routes.put("/team/findTeam.do", m::findTeam);
-        routes.put("/team/findTeamById.do", m::findTeamById);
-        routes.put("/userde/findTeamUser.do", m::findTeamUser);
-        routes.put("/userde/updateUserPosition.do", m::updateUserPosition);
-        routes.put("/userde/expelPlayers.do", m::expelPlayers);
-        routes.put("/team/transfer.do", m::transfer);
-        routes.put("/team/inviteJoinTeam.do", m::inviteJoinTeam);
-        routes.put("/userde/putJoinTeam.do", m::putJoinTeam);
-        routes.put("/team/getApplyingJoinTeams.do", m::getApplyingJoinTeams);
-        routes.put("/userde/delectTeam.do", m::delectTeam);
-        routes.put("/msg/getMsg.do", m::getMsg);
-        routes.put("/msg/delMsg.do", m::delMsg);
-        routes.put("/msg/toMsg.do", m::toMsg);
-        routes.put("/pact/launchPactBall.do", m::launchPactBall);
-        routes.put("/pact/findGame.do", m::findGame);
-        routes.put("/pact/findGameRole.do", m::findGameRole);
-        routes.put("/pact/findGameMemberAllRole.do", m::findGameMemberAllRole);
-        routes.put("/pact/updateGameRole.do", m::updateGameRole);
-        routes.put("/pact/getGameBallNum.do", m::getGameBallNum);
-        routes.put("/pact/getTeamGame.do", m::getTeamGame);
-        routes.put("/userde/findPactByUserId.do", m::findPactByUserId);
-        routes.put("/pact/getUserPactSchedule.do", m::getUserPactSchedule);
-        routes.put("/pact/getBallTeamScoreList.do", m::getBallTeamScoreList);
-        routes.put("/userde/individuals.do", m::individuals);
-        routes.put("/userde/findJudgeById.do", m::findJudgeById);
-        routes.put("/userde/updateJudge.do", m::updateJudge);
-        routes.put("/userde/verificationStatus.do", m::verificationStatus);
-        routes.put("/userde/updateStatus.do", m::updateStatus);
-        routes.put("/userde/findJudgeNoEntering.do", m::findJudgeNoEntering);
-        routes.put("/pact/judgeReceivePact.do", m::judgeReceivePact);
-        routes.put("/pact/judgEaffirmPactCancel.do", m::judgEaffirmPactCancel);
-        routes.put("/userde/update.do", m::uploadStats);
-        routes.put("/userde/updateTotalScore.do", m::updateTotalScore);
-        routes.put("/userde/getPrice.do", m::getPrice);
-        routes.put("/userde/findEntering.do", m::findEntering);
-        routes.put("/file/userUploda.do", m::userUploda);
-        routes.put("/file/uploda.do", m::uploda);
-        routes.put("/admin/audit.do", m::audit);
-        routes.put("/admin/wxPayNotify.do", m::wxPayNotify);
+        routes.put("/lrvUser/Vcode.do", Model::vCode);
+        routes.put("/lrvUser/updateCode.do", Model::updateCode);
+        routes.put("/lrvUser/regist.do", Model::regist);
+        routes.put("/lrvUser/registJudge.do", Model::registJudge);
+        routes.put("/lrvUser/login.do", Model::login);
+        routes.put("/lrvUser/updatePwd.do", Model::updatePwd);
+        routes.put("/lrvUser/alterPwd.do", Model::alterPwd);
+        routes.put("/lrvUser/exitLogin.do", Model::exitLogin);
+        routes.put("/userde/findUserById.do", Model::findUserById);
+        routes.put("/userde/updateUser.do", Model::updateUser);
+        routes.put("/userde/userPhone.do", Model::userPhone);
+        routes.put("/team/updateTeam.do", Model::createTeam);
+        routes.put("/team/update.do", Model::updateTeam);
+        routes.put("/team/findTeam.do", Model::findTeam);
+        routes.put("/team/findTeamById.do", Model::findTeamById);
+        routes.put("/userde/findTeamUser.do", Model::findTeamUser);
+        routes.put("/userde/updateUserPosition.do", Model::updateUserPosition);
+        routes.put("/userde/expelPlayers.do", Model::expelPlayers);
+        routes.put("/team/transfer.do", Model::transfer);
+        routes.put("/team/inviteJoinTeam.do", Model::inviteJoinTeam);
+        routes.put("/userde/putJoinTeam.do", Model::putJoinTeam);
+        routes.put("/team/getApplyingJoinTeams.do", Model::getApplyingJoinTeams);
+        routes.put("/userde/delectTeam.do", Model::delectTeam);
+        routes.put("/msg/getMsg.do", Model::getMsg);
+        routes.put("/msg/delMsg.do", Model::delMsg);
+        routes.put("/msg/toMsg.do", Model::toMsg);
+        routes.put("/pact/launchPactBall.do", Model::launchPactBall);
+        routes.put("/pact/findGame.do", Model::findGame);
+        routes.put("/pact/findGameRole.do", Model::findGameRole);
+        routes.put("/pact/findGameMemberAllRole.do", Model::findGameMemberAllRole);
+        routes.put("/pact/updateGameRole.do", Model::updateGameRole);
+        routes.put("/pact/getGameBallNum.do", Model::getGameBallNum);
+        routes.put("/pact/getTeamGame.do", Model::getTeamGame);
+        routes.put("/userde/findPactByUserId.do", Model::findPactByUserId);
+        routes.put("/pact/getUserPactSchedule.do", Model::getUserPactSchedule);
+        routes.put("/pact/getBallTeamScoreList.do", Model::getBallTeamScoreList);
+        routes.put("/userde/individuals.do", Model::individuals);
+        routes.put("/userde/findJudgeById.do", Model::findJudgeById);
+        routes.put("/userde/updateJudge.do", Model::updateJudge);
+        routes.put("/userde/verificationStatus.do", Model::verificationStatus);
+        routes.put("/userde/updateStatus.do", Model::updateStatus);
+        routes.put("/userde/findJudgeNoEntering.do", Model::findJudgeNoEntering);
+        routes.put("/pact/judgeReceivePact.do", Model::judgeReceivePact);
+        routes.put("/pact/judgEaffirmPactCancel.do", Model::judgEaffirmPactCancel);
+        routes.put("/userde/update.do", Model::uploadStats);
+        routes.put("/userde/updateTotalScore.do", Model::updateTotalScore);
+        routes.put("/userde/getPrice.do", Model::getPrice);
+        routes.put("/userde/findEntering.do", Model::findEntering);
+        routes.put("/file/userUploda.do", Model::userUploda);
+        routes.put("/file/uploda.do", Model::uploda);
+        routes.put("/admin/audit.do", Model::audit);
+        routes.put("/admin/wxPayNotify.do", Model::wxPayNotify);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
@@ -137,6 +136,13 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Starts over with an empty model, so that each test sees only its own users, teams and matches. */
+    public synchronized void reset() {
+        Model fresh = new Model();
+        fresh.baseUrl = baseUrl();
+        model = fresh;
     }
 
     /** The model itself (e.g. prices); lock on it when touching it while the app runs. */
@@ -211,7 +217,7 @@ public class BackendServer {
             try {
                 Model.Reply r;
                 synchronized (model) {
-                    r = h.handle(p);
+                    r = h.handle(model, p);
                 }
                 reply.put("status", Model.OK);
                 reply.put("message", r.message);

@@ -59,27 +59,7 @@ public class TeamGameResp extends BaseResp {
         /**
          * 应战的球队 (same shape as LaunchTeamBean; not the top-level resp.TeamBean)
          */
-        public static class TeamBean {
-            private int teamScore;
-            private String teamName;
-            private String teamLogo;
-            private List<TeamGameBean> teamGame;
-
-            public int getTeamScore() {
-                return teamScore;
-            }
-
-            public String getTeamName() {
-                return teamName;
-            }
-
-            public String getTeamLogo() {
-                return teamLogo;
-            }
-
-            public List<TeamGameBean> getTeamGame() {
-                return teamGame;
-            }
+        public static class TeamBean extends LaunchTeamBean {
         }
 
         public static class MvpUserBean {
