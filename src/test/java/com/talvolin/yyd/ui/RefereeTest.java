@@ -14,7 +14,6 @@ import com.talvolin.yyd.util2.DesCipher;
 import org.junit.Test;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -81,7 +80,6 @@ public class RefereeTest extends AppTestCase {
                 refused = match(b, a, "三号馆", false, referee);
         server.call("/pact/judgeReceivePact.do", "userId", "" + referee, "pactId", cancelled, "type", "1");
         server.call("/msg/toMsg.do", "msgId", "" + msg(b[0], 38), "type", "1");
-        refuseOthers(referee, taken, refused);
 
         logIn("13690090011");
         assertEquals("MainActivity2", screen.title());
@@ -132,7 +130,6 @@ public class RefereeTest extends AppTestCase {
         server.call("/msg/toMsg.do", "msgId", "" + msg(a[0], 3), "type", "1");
         String pactId = match(a, b, "统计馆", true, referee);
         server.call("/pact/judgeReceivePact.do", "userId", "" + referee, "pactId", pactId, "type", "1");
-        refuseOthers(referee);
 
         logIn("13690090021");
         screen.tap("tv_vs", 1);
@@ -327,17 +324,6 @@ public class RefereeTest extends AppTestCase {
             }
         }
         throw new AssertionError(address);
-    }
-
-    /** The referee refuses the invitations of other tests' matches, so that the home list holds this test's only. */
-    private static void refuseOthers(int referee, String... keep) throws Exception {
-        for (JsonElement e : pending(referee)) {
-            JsonObject row = e.getAsJsonObject();
-            String pactId = row.get("pactId").getAsString();
-            if (row.get("teamId").getAsString().isEmpty() && !Arrays.asList(keep).contains(pactId)) {
-                server.call("/pact/judgeReceivePact.do", "userId", "" + referee, "pactId", pactId, "type", "2");
-            }
-        }
     }
 
     /** The match's state (pactFinish) on the captain's schedule of its day; -1 when it is not there (refused, cancelled). */
