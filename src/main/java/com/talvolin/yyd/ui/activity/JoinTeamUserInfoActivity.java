@@ -17,6 +17,8 @@ import com.talvolin.yyd.resp.LoginResp;
 import com.talvolin.yyd.resp.UploadImgResp;
 import com.talvolin.yyd.ui.UiUtils;
 import com.talvolin.yyd.util2.KeyboardUtil;
+import com.talvolin.yyd.util2.PhotoPickerCallback;
+import com.talvolin.yyd.util2.PhotoResultHandler;
 import com.talvolin.yyd.util2.ToastUtil;
 import com.talvolin.yyd.view.TopTitleBar;
 import com.yolanda.nohttp.FileBinary;
@@ -127,20 +129,23 @@ public class JoinTeamUserInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 233 || resultCode != RESULT_OK || data == null) return;
-        ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-        if (photos == null || photos.isEmpty()) return;
-        Request<UploadImgResp> request = RequestFactory.uploadImg();
-        request.add("file", new FileBinary(new File(photos.get(0))));
-        doRequest(2, request, new DefaultResponseCallback<UploadImgResp>() {
+        if (requestCode != 233) return;
+        PhotoResultHandler.handleResult(requestCode, resultCode, data, new PhotoPickerCallback() {
             @Override
-            public void onSucceed(int what, UploadImgResp response) {
-                ToastUtil.show(response.getMessage());
-                if (response.success()) {
-                    imageUrl = response.getData();
-                    UiUtils.loadImageWithLog(JoinTeamUserInfoActivity.this, mIvHead, imageUrl);
-                }
+            public void onPickSuccess(ArrayList<String> photos) {
+                Request<UploadImgResp> request = RequestFactory.uploadImg();
+                request.add("file", new FileBinary(new File(photos.get(0))));
+                doRequest(2, request, new DefaultResponseCallback<UploadImgResp>() {
+                    @Override
+                    public void onSucceed(int what, UploadImgResp response) {
+                        ToastUtil.show(response.getMessage());
+                        if (response.success()) {
+                            imageUrl = response.getData();
+                            UiUtils.loadImageWithLog(JoinTeamUserInfoActivity.this, mIvHead, imageUrl);
+                        }
+                    }
+                }, false, true);
             }
-        }, false, true);
+        });
     }
 }

@@ -18,6 +18,8 @@ import com.talvolin.yyd.resp.UpdateTeamResp;
 import com.talvolin.yyd.resp.UploadImgResp;
 import com.talvolin.yyd.ui.UiUtils;
 import com.talvolin.yyd.util2.KeyboardUtil;
+import com.talvolin.yyd.util2.PhotoPickerCallback;
+import com.talvolin.yyd.util2.PhotoResultHandler;
 import com.talvolin.yyd.util2.ToastUtil;
 import com.talvolin.yyd.view.TopTitleBar;
 import com.yolanda.nohttp.FileBinary;
@@ -122,20 +124,23 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 233 || resultCode != RESULT_OK || data == null) return;
-        ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
-        if (photos == null || photos.isEmpty()) return;
-        Request<UploadImgResp> request = RequestFactory.uploadImg();
-        request.add("file", new FileBinary(new File(photos.get(0))));
-        doRequest(3, request, new DefaultResponseCallback<UploadImgResp>() {
+        if (requestCode != 233) return;
+        PhotoResultHandler.handleResult(requestCode, resultCode, data, new PhotoPickerCallback() {
             @Override
-            public void onSucceed(int what, UploadImgResp response) {
-                ToastUtil.show(response.getMessage());
-                if (response.success()) {
-                    logoUrl = response.getData();
-                    UiUtils.loadImageWithLog(TeamInfoActivity.this, mIvTeamPic, logoUrl);
-                }
+            public void onPickSuccess(ArrayList<String> photos) {
+                Request<UploadImgResp> request = RequestFactory.uploadImg();
+                request.add("file", new FileBinary(new File(photos.get(0))));
+                doRequest(3, request, new DefaultResponseCallback<UploadImgResp>() {
+                    @Override
+                    public void onSucceed(int what, UploadImgResp response) {
+                        ToastUtil.show(response.getMessage());
+                        if (response.success()) {
+                            logoUrl = response.getData();
+                            UiUtils.loadImageWithLog(TeamInfoActivity.this, mIvTeamPic, logoUrl);
+                        }
+                    }
+                }, false, true);
             }
-        }, false, true);
+        });
     }
 }
