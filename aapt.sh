@@ -1,4 +1,4 @@
-# Makes R and the resource apk with Debian's aapt (run by Maven in generate-sources).
+# Makes R and the resource apk (with the assets) with Debian's aapt (run by Maven in generate-sources).
 set -e
 cd "$(dirname "$0")"
 T=target; mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
@@ -12,7 +12,7 @@ for f in $T/test-aars/*.aar; do  # test-only aars: their classes on the test cla
   [ -f $T/aars/$(basename $f) ] || (cd $T/test-classes && unzip -p ../../$f classes.jar > /tmp/yyd-t.jar && unzip -qo /tmp/yyd-t.jar -x 'META-INF/*' || true)
 done
 M=src/main/AndroidManifest.xml
-aapt package -f -m --auto-add-overlay ${EP:+--extra-packages ${EP#:}} -M $M -S src/main/res $S \
+aapt package -f -m --auto-add-overlay ${EP:+--extra-packages ${EP#:}} -M $M -S src/main/res $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.talvolin.yyd\n' \
   "$PWD/$M" "$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

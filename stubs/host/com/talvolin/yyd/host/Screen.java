@@ -27,6 +27,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -422,7 +423,16 @@ public class Screen {
     }
 
     public Screen type(String id, String text) {
-        ((TextView) view(id, 1)).setText(text);
+        return type(id, 1, text);
+    }
+
+    /** Types into the Nth shown field with this id; in a wheel's own field, the wheel then turns to that number. */
+    public Screen type(String id, int n, String text) {
+        TextView field = (TextView) view(id, n);
+        field.setText(text);
+        if (field.getParent() instanceof NumberPicker) {
+            field.getOnFocusChangeListener().onFocusChange(field, false); // leaving the field sets the wheel
+        }
         settle();
         return this;
     }

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -22,7 +20,6 @@ import com.talvolin.yyd.util2.DesCipher;
 import org.junit.Test;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -99,7 +96,7 @@ public class PlayerMatchTest extends AppTestCase {
         wheels(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         screen.tap("tv_time", 2);
         wheels(18, 5);
-        ((TextView) screen.view("et_field", 2)).setText("Gym 2");
+        screen.type("et_field", 2, "Gym 2");
         screen.tap("btn_publish", 2);
         await(() -> "队内约赛已发布".equals(screen.toast()));
         assertTrue(msg(dan, 29).get("msg").getAsString().matches("(?s)Ann发起队内约赛.*地点:Gym 2.*时间:" + TOMORROW + " 18:05"));
@@ -400,19 +397,10 @@ public class PlayerMatchTest extends AppTestCase {
         throw new AssertionError("no month " + day);
     }
 
-    /** Turns the wheels of the open time picker to these values and confirms. */
+    /** Types these values into the open time picker's wheels, as the start does, and confirms. */
     private void wheels(int... values) {
-        View window = screen.dialog().getWindow().getDecorView();
-        List<View> pickers = all(window, NumberPicker.class, new ArrayList<>());
-        for (int i = 0; i < values.length; i++) ((NumberPicker) pickers.get(i)).setValue(values[i]);
+        for (int i = 0; i < values.length; i++) screen.type("numberpicker_input", i + 1, "" + values[i]);
         screen.tap("确定");
-    }
-
-    private static List<View> all(View view, Class<?> cls, List<View> out) {
-        if (cls.isInstance(view)) out.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), cls, out);
-        return out;
     }
 
     private static void sleep(long millis) {

@@ -12,6 +12,8 @@ import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
 
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +37,13 @@ public class WayInTest extends AppTestCase {
 
         screen.tap("tv_agree");
         assertEquals("BaseWebActivity", screen.title());
-        assertTrue(shadowOf((WebView) screen.view("webView", 1)).getLastLoadedUrl().endsWith("/user.html"));
+        WebView web = (WebView) screen.view("webView", 1);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/user.html"));
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
+        assertEquals("file:///android_asset/load_error.html", shadowOf(web).getLastLoadedUrl());
+        try (Scanner page = new Scanner(web.getContext().getAssets().open("load_error.html"), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("加载失败"));
+        }
         screen.back().type("et_code", server.lastCode("13660060001")).type("et_password", "abc123").tap("btn_register");
         assertEquals("注册成功", screen.toast());
         assertEquals("LoginActivity", screen.title());
