@@ -94,7 +94,7 @@ public class BaseWebActivity extends BaseActivity {
         settings.setSupportMultipleWindows(false);
         // api 21
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置字体缩放
         settings.setTextZoom(100);

@@ -39,6 +39,7 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) return START_NOT_STICKY;
         apkUrl = intent.getStringExtra("apk_url");
         startDownload(apkUrl, "yyd.apk");
         return super.onStartCommand(intent, flags, startId);

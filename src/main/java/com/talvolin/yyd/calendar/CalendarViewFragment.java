@@ -132,7 +132,7 @@ public class CalendarViewFragment extends BaseFragment {
                         // Days shown from the neighbouring months cannot stay checked in single
                         // choice mode.
                         mGridView.setItemChecked(position, false);
-                        clickDate.setSelect(true);
+                        clickDate.setSelect(false);
                     }
                     ((CalendarGridAdapter) mGridView.getAdapter()).notifyDataSetChanged();
                 }

@@ -2,8 +2,10 @@ package com.talvolin.yyd.net;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 
+import com.talvolin.yyd.AppContext;
 import com.talvolin.yyd.R;
 import com.talvolin.yyd.ui.dialog.ProgressDialogs;
 import com.yolanda.nohttp.Logger;
@@ -90,26 +92,27 @@ public class CallbackResponseListener<T> implements OnResponseListener<T> {
     public void onFailed(int what, Response<T> response) {
         if (what == request.what()) {
             String errMsg;
+            Context context = activity != null ? activity : AppContext.getInstance();
 
             Exception exception = response.getException();
-            errMsg = activity.getString(R.string.error_unknow);
+            errMsg = context.getString(R.string.error_unknow);
             if (exception instanceof NetworkError) {// 网络不好
-                errMsg = activity.getString(R.string.error_please_check_network);
+                errMsg = context.getString(R.string.error_please_check_network);
             } else if (exception instanceof TimeoutError) {// 请求超时
-                errMsg = activity.getString(R.string.error_timeout);
+                errMsg = context.getString(R.string.error_timeout);
             } else if (exception instanceof UnKnownHostError) {// 找不到服务器
-                errMsg = activity.getString(R.string.error_not_found_server);
+                errMsg = context.getString(R.string.error_not_found_server);
             } else if (exception instanceof URLError) {// URL是错的
-                errMsg = activity.getString(R.string.error_url_error);
+                errMsg = context.getString(R.string.error_url_error);
             } else if (exception instanceof NotFoundCacheError) {
-                errMsg = activity.getString(R.string.error_not_found_cache);
+                errMsg = context.getString(R.string.error_not_found_cache);
             } else if (exception instanceof ProtocolException) {
-                errMsg = activity.getString(R.string.error_system_unsupport_method);
+                errMsg = context.getString(R.string.error_system_unsupport_method);
             } else if (exception instanceof ConnectException) {
-                errMsg = activity.getString(R.string.error_connect_to_server);
+                errMsg = context.getString(R.string.error_connect_to_server);
             } else if (exception instanceof ParseError) {
                 errMsg = exception.getMessage();
-                errMsg = activity.getString(R.string.error_parse_data_error);
+                errMsg = context.getString(R.string.error_parse_data_error);
             }
             Logger.e("Exception：" + exception.getMessage() + "|" + exception.getClass().getName());
             if (callback != null) {

@@ -44,6 +44,7 @@ public class TimeService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     public class LocalBinder extends Binder {

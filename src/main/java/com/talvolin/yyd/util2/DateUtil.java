@@ -5,16 +5,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtil {
-    static Calendar calendar = Calendar.getInstance();
-
     public static int getCurrentYear() {
-        return calendar.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
     public static int getCurrentMonth() {
-        return calendar.get(Calendar.MONTH)+1;
+        return Calendar.getInstance().get(Calendar.MONTH)+1;
     }
     public static int getCurrentDay() {
-        return calendar.get(Calendar.DAY_OF_MONTH);
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
     public static long currentTimeMillis() {
         return System.currentTimeMillis();

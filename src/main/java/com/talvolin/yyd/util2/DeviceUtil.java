@@ -14,7 +14,7 @@ public class DeviceUtil {
                 (Context.TELEPHONY_SERVICE);
         String deviceId =  telephonyManager.getDeviceId();
         if (deviceId == null) {
-            Random random = new Random(1000l);
+            Random random = new Random();
             deviceId = random.nextInt() + System.currentTimeMillis() + "android";
         }
         return deviceId;

@@ -134,7 +134,7 @@ public class MViewOne extends View{
             progress = 0;
         }
         this.sweepAngle = (int) (360 * ((double) progress / 100));
-        this.progressText = progress + "";
+        this.progressText = progress + "%";
         Log.e("this.mSweepValue:",this.sweepAngle+"");
         this.invalidate();
     }

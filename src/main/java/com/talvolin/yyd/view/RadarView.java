@@ -207,8 +207,8 @@ public class RadarView extends View {
             }
             path.close();
             if(j==count){
-                mainPaint.setAlpha(180);
                 mainPaint.setColor(Color.parseColor("#D5D5D5"));
+                mainPaint.setAlpha(180);
                 mainPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             }
             canvas.drawPath(path, mainPaint);

@@ -3,6 +3,7 @@ package com.talvolin.yyd.base;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
@@ -14,6 +15,7 @@ import com.talvolin.yyd.service.LocationHelper;
 import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -77,6 +79,8 @@ public class BackgroundTest extends AppTestCase {
         assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
         assertEquals(100, shown.extras.getInt(Notification.EXTRA_PROGRESS));
         assertFalse(shown.extras.getBoolean(Notification.EXTRA_PROGRESS_INDETERMINATE));
+        // Restarted by the system after its process was killed, the service gets no intent.
+        assertEquals(Service.START_NOT_STICKY, Robolectric.buildService(DownLoadService.class).create().get().onStartCommand(null, 0, 2));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.talvolin.yyd.resp.MsgListResp;
 import com.talvolin.yyd.resp.TeamListResp;
 import com.talvolin.yyd.resp.TeamUserResp;
 import com.talvolin.yyd.util2.DesCipher;
+import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 
 import org.junit.Test;
@@ -57,6 +58,27 @@ public class BackendRulesTest extends AppTestCase {
         }
         if (!(out[0] instanceof BaseResp)) throw out[0] == null ? new AssertionError("no answer") : (AssertionError) out[0];
         return (T) out[0];
+    }
+
+    @Test
+    public void failureOfARequestWithoutActivityReachesItsCallback() {
+        final String[] msg = new String[1];
+        RequestManager.getInstance().add(null, 2, new EncryptedRequest<>(server.baseUrl() + "/none.do", RequestMethod.POST, BaseResp.class), new ResponseCallback<BaseResp>() {
+            public void onSucceed(int what, BaseResp t) {
+            }
+
+            public void onFailed(int what, String m) {
+                msg[0] = m;
+            }
+
+            public void onCancel() {
+            }
+        }, false, false);
+        for (int i = 0; i < 1000 && msg[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertEquals("数据解析错误", msg[0]);
     }
 
     private static void sleep() {

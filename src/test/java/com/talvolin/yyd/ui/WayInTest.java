@@ -1,5 +1,6 @@
 package com.talvolin.yyd.ui;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ public class WayInTest extends AppTestCase {
         assertEquals("BaseWebActivity", screen.title());
         WebView web = (WebView) screen.view("webView", 1);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/user.html"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
         assertEquals("file:///android_asset/load_error.html", shadowOf(web).getLastLoadedUrl());
         try (Scanner page = new Scanner(web.getContext().getAssets().open("load_error.html"), "UTF-8")) {
