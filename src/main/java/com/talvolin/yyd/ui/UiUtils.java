@@ -132,7 +132,7 @@ public class UiUtils {
         } else {
             if (imgUrl.startsWith("/storage/emulated/0/"))
                 imgUrl = "file://" + imgUrl;
-            else if (!imgUrl.startsWith("http:"))
+            else if (!imgUrl.startsWith("http:") && !imgUrl.startsWith("https:"))
                 imgUrl = IMAGE_HOST + "/file" + imgUrl;
             // The placeholder is shown while loading and on error, the same one used for an empty
             // URL.
@@ -148,7 +148,7 @@ public class UiUtils {
         } else {
             if (imgUrl.startsWith("/storage/emulated/0/"))
                 imgUrl = "file://" + imgUrl;
-            else if (!imgUrl.startsWith("http:"))
+            else if (!imgUrl.startsWith("http:") && !imgUrl.startsWith("https:"))
                 imgUrl = IMAGE_HOST + "/file" + imgUrl;
             Logger2.debug("imageUrl +" + imgUrl);
             Picasso.with(context).load(imgUrl).placeholder(R.drawable.ic_holder).error(R.drawable.ic_holder).into(img);

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvolin.yyd.AppTestCase;
+import com.talvolin.yyd.core.UserSession;
 import com.talvolin.yyd.util2.DesCipher;
 
 import org.junit.Test;
@@ -294,6 +295,13 @@ public class PlayerTeamTest extends AppTestCase {
         JsonObject edited = user(leaver);
         assertEquals("改名队员", edited.get("detailsName").getAsString());
         assertFalse(edited.get("detailsImg").getAsString().isEmpty());
+        screen.tap("iv_head");
+        until("UserInfoActivity");
+        waitFor("退出球队");
+        // Saved again without a new photo, the profile keeps its picture.
+        screen.tap("btn_submit");
+        until("MainActivity");
+        assertEquals(edited.get("detailsImg").getAsString(), UserSession.getInstance().getLoginResp().getData().getDetailsImg());
         screen.tap("iv_head");
         until("UserInfoActivity");
         waitFor("退出球队");

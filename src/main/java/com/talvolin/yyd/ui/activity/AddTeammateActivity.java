@@ -96,10 +96,8 @@ public class AddTeammateActivity extends BaseActivity {
                 if (TextUtils.isEmpty(phone))
                     return null;
                 else {
-                    // lastQuery is used as a regex by replaceAll, so characters such as '+' in the
-                    // query change the match.
                     if (!TextUtils.isEmpty(lastQuery) && phone.contains(lastQuery))
-                        return Html.fromHtml(phone.replaceAll(lastQuery, "<font color='#f25a59'>" + lastQuery + "</font>"));
+                        return Html.fromHtml(phone.replace(lastQuery, "<font color='#f25a59'>" + lastQuery + "</font>"));
                     else
                         return Html.fromHtml(phone);
                 }
@@ -117,7 +115,7 @@ public class AddTeammateActivity extends BaseActivity {
                     mEmptyLayout.dismiss();
                     mIvDel.setVisibility(View.INVISIBLE);
                 } else {
-                    searchPhone(s.toString());
+                    searchPhone(s.toString().trim());
                     mIvDel.setVisibility(View.VISIBLE);
                 }
             }
@@ -142,8 +140,7 @@ public class AddTeammateActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, UserPhoneResp response) {
                 // Drops replies for text no longer in the box, so a late reply cannot overwrite
-                // newer results. The box text is trimmed but phone is not, so a query with spaces
-                // is always dropped.
+                // newer results.
                 if (!phone.equals(mEtSearch.getText().toString().trim()))
                     return;
                 if (!response.success())

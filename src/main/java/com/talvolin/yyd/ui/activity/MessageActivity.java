@@ -191,6 +191,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
                 break;
             case 12:
             case 32:
+                helper.setVisible(R.id.btn_parent, false);
                 break;
             case 13:
                 showResultButtons(helper);

@@ -124,9 +124,7 @@ public class MyScheduleActivity extends BaseListActivity<MyScheduleListResp, MyS
 
     @Override
     public void onCalendarPage(int year, int month, int day) {
-        // This shows month-day, not year-month as the other header updates do, so the header
-        // format changes after a page turn.
-        mTvDate.setText(month + "-" + day);
+        mTvDate.setText(year + "-" + month);
     }
 
     @Override

@@ -152,8 +152,9 @@ public class UserInfoActivity extends BaseActivity {
                     }
                 }
                 UiUtils.loadImageWithLog(UserInfoActivity.this, mIvHead, data.getDetailsImg());
+                mIvHead.setTag(data.getDetailsImg());
                 //负数表示没有球号
-                int num = Integer.parseInt(data.getDetailsBallNum());
+                int num = Integer.parseInt(TextUtils.isEmpty(data.getDetailsBallNum()) ? "-1" : data.getDetailsBallNum());
                 if (num >= 0) {
                     mEtMyNum.setText("" + num);
                 }
@@ -283,8 +284,8 @@ public class UserInfoActivity extends BaseActivity {
                 request.add("detailsName", name);//名字
                 request.add("detailsPlace", inLocation);//场上位置
                 request.add("userAdept", skilled);//擅长
-                // The tag holds the URL of the most recent successful upload; with no upload in
-                // this session it is empty, so detailsImg is sent as "".
+                // The tag holds the URL of the most recent successful upload, else the loaded
+                // profile's picture.
                 final String imageUrl = mIvHead.getTag() == null ?
                         "" : mIvHead.getTag().toString();
                 request.add("detailsImg", imageUrl);

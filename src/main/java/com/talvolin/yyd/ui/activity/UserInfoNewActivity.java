@@ -74,9 +74,8 @@ public class UserInfoNewActivity extends BaseActivity {
             protected void onDataLoaded(LoginResp data) {
                 LoginResp.Data loginData = data.getData();
                 UiUtils.loadImageWithLog(UserInfoNewActivity.this, ivHead, loginData.getDetailsImg());
-                // getDetailsBallNum must hold an integer string; a negative number leaves the
-                // field with its layout text.
-                int number = Integer.parseInt(loginData.getDetailsBallNum());
+                // An empty or negative number leaves the field with its layout text.
+                int number = Integer.parseInt(TextUtils.isEmpty(loginData.getDetailsBallNum()) ? "-1" : loginData.getDetailsBallNum());
                 if (number >= 0)
                     teamUserNumberTv.setText(number + "");
                 // Fractions are truncated toward zero, so "87.6" becomes 87; an empty value counts

@@ -78,8 +78,8 @@ public class AppointDialog {
                     if (title.contains("队长")) resId = R.drawable.icon_team_place_leader;
                     else if (title.contains("控球后卫")) resId = R.drawable.icon_team_place_pg;
                     else if (title.contains("得分后卫")) resId = R.drawable.icon_team_place_sg;
-                    else if (title.contains("小前锋")) resId = R.drawable.icon_team_place_pf;
-                    else if (title.contains("大前锋")) resId = R.drawable.icon_team_place_sf;
+                    else if (title.contains("小前锋")) resId = R.drawable.icon_team_place_sf;
+                    else if (title.contains("大前锋")) resId = R.drawable.icon_team_place_pf;
                     else if (title.contains("中锋")) resId = R.drawable.icon_team_place_c;
                     else if (title.contains("第六人")) resId = R.drawable.icon_team_place_6th;
                     else if (title.contains("替补")) resId = R.drawable.icon_team_place_substitution;
