@@ -52,6 +52,10 @@ public class PlayerMatchTest extends AppTestCase {
         int row = row("tv1", "Book Bravos");
         screen.tap("right_parent_view", row);
         assertEquals("Book Bravos", text("tv_team_name", 1));
+        screen.tap("tv_time");
+        wheels(0, 0);
+        screen.type("et_field", "Court 5").type("et_phone", "red").tap("btn_publish");
+        assertEquals("请选择当前时间以后", screen.toast());
 
         screen.tap("tv_date");
         LocalDate day = LocalDate.parse(TOMORROW);
@@ -91,6 +95,10 @@ public class PlayerMatchTest extends AppTestCase {
 
         screen.tap("btn_publish", 2);
         assertEquals("请输入比赛场地", screen.toast());
+        screen.tap("tv_time", 2);
+        wheels(0, 0);
+        screen.type("et_field", 2, "Gym 2").tap("btn_publish", 2);
+        assertEquals("请选择当前时间以后", screen.toast());
         screen.tap("tv_date", 2);
         LocalDate day = LocalDate.parse(TOMORROW);
         wheels(day.getYear(), day.getMonthValue(), day.getDayOfMonth());

@@ -50,6 +50,10 @@ public class RefereeTest extends AppTestCase {
         screen.tap("referee_ImageView3").tap("btn_save");
         assertEquals("AuditResultActivity", screen.title());
         assertTrue(screen.text().contains("耐心等待"));
+        screen.back();
+        screen.tap("btn_save");
+        assertEquals("资料审核中", screen.toast());
+        assertEquals("AuditMessageActivity", screen.title());
         JsonObject judge = data(server.call("/userde/findJudgeById.do", "userId", "" + referee));
         assertEquals(1, judge.get("locked").getAsInt());
         assertEquals("审裁判", judge.get("detailsName").getAsString());
@@ -122,6 +126,21 @@ public class RefereeTest extends AppTestCase {
     }
 
     @Test
+    public void aListedMatchCancelledMeanwhileNoLongerOpens() throws Exception {
+        int referee = referee("13690090051");
+        int[] a = team("13690090052", "庚马"), b = team("13690090053", "辛牛");
+        String pactId = match(a, b, "四号馆", false, referee);
+        server.call("/pact/judgeReceivePact.do", "userId", "" + referee, "pactId", pactId, "type", "1");
+        logIn("13690090051");
+        assertTrue(screen.text().contains("四号馆"));
+        server.call("/msg/toMsg.do", "msgId", "" + msg(b[0], 38), "type", "1");
+        screen.pull("swipeToLoadLayout", 1);
+        assertEquals(1, screen.find("btn_cancel_next").size());
+        screen.tap("item_time");
+        assertEquals("MainActivity2", screen.title());
+    }
+
+    @Test
     public void statisticsArePickedByNumberCountedKeptPerTeamAndUploaded() throws Exception {
         int referee = referee("13690090021");
         int[] a = team("13690090022", "丙熊"), b = team("13690090023", "丁豹");
@@ -163,6 +182,9 @@ public class RefereeTest extends AppTestCase {
         assertFalse(shows("7"));
         screen.tap("丁豹");
         until(() -> screen.find("tv_3f_right").size() == 1);
+        screen.tap("btn_save", 2).tap("确认");
+        assertEquals("请先录入球员数据", screen.toast());
+        assertEquals("RefereeRecordActivity3", screen.title());
         screen.tap("iv_add", 2).tap("tv", 1).tap("sure_textView");
         screen.tap("tv_fq_right", 2).tap("tv_fq_right", 2).tap("tv_fqmz_right", 2).tap("btn_save", 2);
         screen.tap("确认");

@@ -177,6 +177,8 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
         if (bean.getPactFinish() == 9){
             holder.setVisible(R.id.game_is_proceed_cardView, false);
             holder.setVisible(R.id.game_is_cancel_cardView, true);
+            // A recycled row may still hold the open listener of the match it showed before.
+            holder.getConvertView().setOnClickListener(null);
             holder.setOnClickListener(R.id.btn_cancel_next, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -110,9 +110,13 @@ public class InInviteFragment extends BaseFragment {
 
                 String strDate = mTvDate.getText().toString().trim();
                 String strTime = mTvTime.getText().toString().trim();
-                // The parsed times are not used further
+                // A start before the current minute is refused.
                 long time = DateUtil.parseDate(strDate + " " + strTime, "yyyy-MM-dd HH:mm");
                 long nowTime = DateUtil.parseDate(DateUtil.formatDate(DateUtil.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+                if (time < nowTime) {
+                    ToastUtil.show("请选择当前时间以后");
+                    return;
+                }
 
                 Request<BaseResp> request = RequestFactory.launchPactBall();
                 request.add("id", UserSession.getInstance().getUserId2());

@@ -532,10 +532,10 @@ public class Me3Fragment extends BaseFragment {
             @Override
             public void onSucceed(int what, BaseResp response) {
                 ToastUtil.show(response.getMessage());
-                // Outside audit mode, success only shows a toast. In audit mode, the session is
-                // marked locked = 1 (under review) before opening the result screen, so later
-                // screens read the new state without a reload.
-                if (auditMode) {
+                // Outside audit mode, success only shows a toast. In audit mode, a successful
+                // submission marks the session locked = 1 (under review) before opening the result
+                // screen, so later screens read the new state without a reload.
+                if (auditMode && response.success()) {
 
                     LoginResp loginResp = UserSession.getInstance().getLoginResp();
                     loginResp.getData().setLocked(1);

@@ -312,9 +312,12 @@ public class OutInviteFragment extends BaseFragment {
                 }
                 String date = mTvDate.getText().toString().trim();
                 String time = mTvTime.getText().toString().trim();
-                // Both parse results are discarded, so no start time check happens here.
-                DateUtil.parseDate(date + " " + time, "yyyy-MM-dd HH:mm");
-                DateUtil.parseDate(DateUtil.formatDate(DateUtil.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm");
+                // A start before the current minute is refused.
+                if (DateUtil.parseDate(date + " " + time, "yyyy-MM-dd HH:mm")
+                        < DateUtil.parseDate(DateUtil.formatDate(DateUtil.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm")) {
+                    ToastUtil.show("请选择当前时间以后");
+                    return;
+                }
 
                 if (!agreeChecked){
                     ToastUtil.show("请勾选约球条例");

@@ -440,6 +440,7 @@ public class RecordFragment extends BaseFragment {
             mHsv.getLayoutParams().width = containerWidth;
         } else {
             // Below the limit the scroll view goes back to wrapping its content.
+            scrollLayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             mHsv.setLayoutParams(scrollLayoutParams);
         }
 
@@ -475,13 +476,13 @@ public class RecordFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv_add:
                 // Ball numbers are fetched only while none have been loaded. The request object is
-                // reused, and pactId and teamId are added each time.
+                // reused, and pactId and teamId are added once, when it is created.
                 if (ballNumbers == null || ballNumbers.isEmpty()) {
                     if (ballNumRequest == null) {
                         ballNumRequest = RequestFactory.getGameBallNum();
+                        ballNumRequest.add("pactId", pactId);
+                        ballNumRequest.add("teamId", teamId);
                     }
-                    ballNumRequest.add("pactId", pactId);
-                    ballNumRequest.add("teamId", teamId);
                     activity.doRequest(1, ballNumRequest, new DefaultResponseCallback<GameBallNumResp>() {
                         @Override
                         public void onSucceed(int what, GameBallNumResp response) {
@@ -528,7 +529,8 @@ public class RecordFragment extends BaseFragment {
                                     @Override
                                     public void onSucceed(int what, BaseResp response) {
                                         ToastUtil.show(response.getMessage());
-                                        activity.finish();
+                                        if (response.success())
+                                            activity.finish();
                                     }
                                 }, false, true);
                             }

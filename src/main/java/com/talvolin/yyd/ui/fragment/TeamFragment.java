@@ -105,6 +105,7 @@ public class TeamFragment extends BaseFragment {
 
     private TeamResp.Data teamData;
     private List<TeamUserResp.Data> members = new ArrayList<>();
+    private RequestQueue requestQueue;
 
 
     String teamId;
@@ -536,8 +537,8 @@ public class TeamFragment extends BaseFragment {
             double alon = location.getLongitude();
             Log.v("data", " 维度：" + alat + " \n经度" + alon);
 
-            // A new request queue is created for every call.
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            // One request queue is created on the first call and reused.
+            if (requestQueue == null) requestQueue = NoHttp.newRequestQueue();
             Request<String> request = NoHttp.createStringRequest(System.getProperty("yyd.geocodeUrl", "https://gc.ditu.aliyun.com/regeocoding/"), RequestMethod.GET);
             request.add("l", alat + "," + alon);
             request.add("type", "010");
@@ -563,6 +564,8 @@ public class TeamFragment extends BaseFragment {
                         } else {
                             mTtb.setTitle(local);
                         }
+                    } else {
+                        mTtb.setTitle("未知");
                     }
                 }
 
