@@ -134,6 +134,11 @@ public class RefereeTest extends AppTestCase {
         logIn("13690090051");
         assertTrue(screen.text().contains("四号馆"));
         server.call("/msg/toMsg.do", "msgId", "" + msg(b[0], 38), "type", "1");
+        // Its score is refused, and the screen stays open.
+        screen.tap("tv_vs", 1).type("et_team1_record", "30").tap("save_tv").tap("确认");
+        assertEquals("比赛已结束或已取消", screen.toast());
+        assertEquals("RefereeRecordActivity", screen.title());
+        screen.back();
         screen.pull("swipeToLoadLayout", 1);
         assertEquals(1, screen.find("btn_cancel_next").size());
         screen.tap("item_time");

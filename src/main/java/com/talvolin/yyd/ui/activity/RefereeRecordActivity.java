@@ -109,6 +109,7 @@ public class RefereeRecordActivity extends BaseActivity {
                             @Override
                             public void onSucceed(int what, BaseResp response) {
                                 ToastUtil.show(response.getMessage());
+                                if (!response.success()) return;
                                 // Result code 110 tells the caller that a final score was
                                 // recorded; the plain save returns no result and does not finish.
                                 RefereeRecordActivity.this.setResult(110);
