@@ -29,50 +29,46 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
 
         // The description names both the field and the click method so a missing view can be
         // traced to either.
-        View teamNameFieldView = Utils.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName' and method 'onClick'");
-        target.mTvTeamName = Utils.castView(teamNameFieldView, R.id.tv_team_name, "field 'mTvTeamName'", TextView.class);
-        teamNameView = teamNameFieldView;
+        teamNameView = Utils.findRequiredView(source, R.id.tv_team_name, "field 'mTvTeamName' and method 'onClick'");
+        target.mTvTeamName = Utils.castView(teamNameView, R.id.tv_team_name, "field 'mTvTeamName'", TextView.class);
         // DebouncingOnClickListener drops extra clicks that arrive while an earlier click is still
         // being handled, which limits double taps on the same or another bound view.
         teamNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
-        View dateFieldView = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onClick'");
-        target.mTvDate = Utils.castView(dateFieldView, R.id.tv_date, "field 'mTvDate'", TextView.class);
-        dateView = dateFieldView;
+        dateView = Utils.findRequiredView(source, R.id.tv_date, "field 'mTvDate' and method 'onClick'");
+        target.mTvDate = Utils.castView(dateView, R.id.tv_date, "field 'mTvDate'", TextView.class);
         dateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
-        View timeFieldView = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onClick'");
-        target.mTvTime = Utils.castView(timeFieldView, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        timeView = timeFieldView;
+        timeView = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onClick'");
+        target.mTvTime = Utils.castView(timeView, R.id.tv_time, "field 'mTvTime'", TextView.class);
         timeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
         // The place field is only bound; it has no click handler.
         target.mEtField = Utils.findRequiredViewAsType(source, R.id.et_field, "field 'mEtField'", EditText.class);
 
-        View publishFieldView = Utils.findRequiredView(source, R.id.btn_publish, "field 'mBtnPublish' and method 'onClick'");
-        target.mBtnPublish = Utils.castView(publishFieldView, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
-        publishView = publishFieldView;
+        publishView = Utils.findRequiredView(source, R.id.btn_publish, "field 'mBtnPublish' and method 'onClick'");
+        target.mBtnPublish = Utils.castView(publishView, R.id.btn_publish, "field 'mBtnPublish'", Button.class);
         // The publish click is debounced as well, which helps against sending the same invitation
         // twice.
         publishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
