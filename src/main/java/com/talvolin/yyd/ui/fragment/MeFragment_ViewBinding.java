@@ -37,7 +37,7 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
 
   private View scoreView;
 
-  private View matchView;
+  private View mvpView;
 
   @UiThread
   public MeFragment_ViewBinding(final T target, View source) {
@@ -97,8 +97,8 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mvp_tv, "method 'onClick'");
-    matchView = view;
-    matchView.setOnClickListener(new DebouncingOnClickListener() {
+    mvpView = view;
+    mvpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,8 +136,8 @@ public class MeFragment_ViewBinding<T extends MeFragment> implements Unbinder {
     scheduleView = null;
     scoreView.setOnClickListener(null);
     scoreView = null;
-    matchView.setOnClickListener(null);
-    matchView = null;
+    mvpView.setOnClickListener(null);
+    mvpView = null;
 
     // Cleared last; a later call then fails the null check above.
     this.target = null;
