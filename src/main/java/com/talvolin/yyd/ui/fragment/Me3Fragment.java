@@ -238,15 +238,15 @@ public class Me3Fragment extends BaseFragment {
             LoginResp loginResp = UserSession.getInstance().getLoginResp();
             loginResp.getData().setLocked(judge.getLocked());
             UserSession.getInstance().setLoginResp(loginResp);
-            // locked == 1 disables saving and passes true to setFieldsEditable. That call makes
+            // locked == 1 disables saving and passes true to setFieldsLocked. That call makes
             // the fields non-focusable.
             if (judge.getLocked() == 1) {
                 //审核中不可编辑
                 saveBtn.setEnabled(false);
-                setFieldsEditable(true, mTvName, userCdNumberTv, userPlaceTv, userZizhiTv, userMsgTv);
+                setFieldsLocked(true, mTvName, userCdNumberTv, userPlaceTv, userZizhiTv, userMsgTv);
             } else {
                 saveBtn.setEnabled(true);
-                setFieldsEditable(false, mTvName, userCdNumberTv, userPlaceTv, userZizhiTv, userMsgTv);
+                setFieldsLocked(false, mTvName, userCdNumberTv, userPlaceTv, userZizhiTv, userMsgTv);
             }
 
 
@@ -308,8 +308,8 @@ public class Me3Fragment extends BaseFragment {
      * Passing true clears focusability, so the fields cannot be edited. Passing false restores
      * focusability and requests focus on each field in turn, so the last field ends up focused.
      */
-    public void setFieldsEditable(boolean editable, EditText... editTexts) {
-        if (editable) {
+    public void setFieldsLocked(boolean locked, EditText... editTexts) {
+        if (locked) {
             for (EditText editText : editTexts) {
                 editText.setFocusable(false);
                 editText.setFocusableInTouchMode(false);
