@@ -139,11 +139,11 @@ public class CalendarViewFragment extends BaseFragment {
             }
         });
 
-        Request userInfoReq = RequestFactory.UserRequests.getUserPactSchedule();
-        userInfoReq.add("userId", UserSession.getInstance().getUserId2());
+        Request scheduleReq = RequestFactory.UserRequests.getUserPactSchedule();
+        scheduleReq.add("userId", UserSession.getInstance().getUserId2());
         // Month is zero padded to two digits, e.g. year 2019 month 3 gives "2019-03".
-        userInfoReq.add("time", month < 10 ? year + "-0" + month : year + "-" + month);
-        ((BaseActivity) getActivity()).doRequest(22, userInfoReq, new DefaultResponseCallback<UserPactSchResp>() {
+        scheduleReq.add("time", month < 10 ? year + "-0" + month : year + "-" + month);
+        ((BaseActivity) getActivity()).doRequest(22, scheduleReq, new DefaultResponseCallback<UserPactSchResp>() {
             @Override
             public void onSucceed(int what, UserPactSchResp data) {
                 for (UserPactSchResp.DataBean dataBean : data.getData()) {
