@@ -133,7 +133,7 @@ public class RecordFragment extends BaseFragment {
             // addNumView selects each view it adds, so after this loop the last shown player is
             // the selected one.
             void onRecordsLoaded(List<Record> records) {
-                allRecords = (List<Record>) records;
+                allRecords = records;
                 int showCount = 0;
                 for (int i = 0; i < allRecords.size(); i++) {
                     Record record = records.get(i);
@@ -175,11 +175,11 @@ public class RecordFragment extends BaseFragment {
      * must define one such id for each entry.
      */
     private void showRecord(@NonNull Record record) {
-        List strings = record.showList();
+        List<String> strings = record.showList();
         for (int i = 0; i < strings.size(); i++) {
-            TextView textView = (TextView) findView(getResources()
+            TextView textView = findView(getResources()
                     .getIdentifier("tv_top" + i, "id", "com.talvolin.yyd"));
-            textView.setText((CharSequence) strings.get(i));
+            textView.setText(strings.get(i));
         }
         mTvPersonalTotal.setText(Html.fromHtml(" 个人总得分:<font color='#F05951'>" + record.getPersonalTotal() + "</font>"));
     }

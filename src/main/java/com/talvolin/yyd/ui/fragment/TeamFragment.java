@@ -444,7 +444,7 @@ public class TeamFragment extends BaseFragment {
         LocationManager alm = (LocationManager) this.getActivity()
                 .getSystemService(Context.LOCATION_SERVICE);
         if (alm
-                .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+                .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return true;
         } else {
             Toast.makeText(getActivity(), "请去设置开启GPS！", Toast.LENGTH_SHORT).show();
@@ -554,7 +554,7 @@ public class TeamFragment extends BaseFragment {
                     String json = response.get();
                     LocationBean locationBean = new Gson().fromJson(json, LocationBean.class);
                     if (locationBean != null && locationBean.getAddrList().size() > 0) {
-                        LocationBean.AddrListBean listBean = (LocationBean.AddrListBean) locationBean.getAddrList().get(0);
+                        LocationBean.AddrListBean listBean = locationBean.getAddrList().get(0);
                         String local = listBean.getAdmName();
                         // split always returns at least one element for a non-null string, so the
                         // last segment is taken. For "A,B,C" that gives "C".
