@@ -74,8 +74,6 @@ public class RadarView extends View {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         float scale = Math.min((float) dm.widthPixels / 1080.0F, (float) dm.heightPixels / 1920.0F);
 
-        Math.round(20.0F * scale);
-
         // count is limited by the shorter of the two arrays. number and titleMax are still indexed
         // up to their own lengths elsewhere.
         this.count = Math.min(dataValue.length, titles.length);

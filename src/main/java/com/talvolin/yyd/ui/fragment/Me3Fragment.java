@@ -138,9 +138,6 @@ public class Me3Fragment extends BaseFragment {
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        // The returned Bundle is discarded.
-        getArguments();
-
 
         // Pull-to-refresh is enabled only while the scroll view is at the very top. Otherwise a
         // downward drag in the middle of the content would start a refresh instead of scrolling.

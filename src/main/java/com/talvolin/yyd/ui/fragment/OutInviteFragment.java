@@ -183,7 +183,7 @@ public class OutInviteFragment extends BaseFragment {
         super.onFirstVisible();
         mRbRefereeYes.setChecked(true);
         mRgReferee.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override public void onCheckedChanged(RadioGroup RadioGroup, int checkId) {
+            @Override public void onCheckedChanged(RadioGroup group, int checkId) {
                 // Turning the referee option off leaves payAmount unchanged and only hides the
                 // dependent options; the amount is not sent in that case anyway.
                 needJudge = (checkId == R.id.rb_referee_yes);
