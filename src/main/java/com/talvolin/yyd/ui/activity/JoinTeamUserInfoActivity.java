@@ -71,7 +71,7 @@ public class JoinTeamUserInfoActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_head) {
-            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, 233);
+            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, PhotoPicker.REQUEST_CODE);
             return;
         }
         // The same checks as UserInfoActivity's profile form.
@@ -129,7 +129,7 @@ public class JoinTeamUserInfoActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 233) return;
+        if (requestCode != PhotoPicker.REQUEST_CODE) return;
         PhotoResultHandler.handleResult(requestCode, resultCode, data, new PhotoPickerCallback() {
             @Override
             public void onPickSuccess(ArrayList<String> photos) {

@@ -67,7 +67,7 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_team_pic) {
-            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, 233);
+            PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, PhotoPicker.REQUEST_CODE);
             return;
         }
         final String name = mEtTeamName.getText().toString().trim();
@@ -124,7 +124,7 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 233) return;
+        if (requestCode != PhotoPicker.REQUEST_CODE) return;
         PhotoResultHandler.handleResult(requestCode, resultCode, data, new PhotoPickerCallback() {
             @Override
             public void onPickSuccess(ArrayList<String> photos) {

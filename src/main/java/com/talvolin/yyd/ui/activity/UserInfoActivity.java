@@ -216,7 +216,7 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case R.id.fl_head:
                 //打开图片选择器选择头像
-                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, 233);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setShowGif(false).setPreviewEnabled(true).start(this, PhotoPicker.REQUEST_CODE);
                 break;
             case R.id.btn_submit:
                 final String num = mEtMyNum.getText().toString().trim();
