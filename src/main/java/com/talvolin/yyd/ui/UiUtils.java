@@ -21,6 +21,7 @@ import com.talvolin.yyd.ui.activity.TeamInfoActivity;
 import com.talvolin.yyd.ui.activity.UserInfoActivity;
 import com.talvolin.yyd.ui.dialog.BackgroundColorDialog;
 import com.flyco.dialog.listener.OnBtnClickL;
+import com.flyco.dialog.widget.NormalDialog;
 import com.google.gson.Gson;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
@@ -98,7 +99,7 @@ public class UiUtils {
                 .content(msg)
                 .widthScale(0.7f)
                 .titleTextSize(0.0f)
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .isTitleShow(false)
                 .btnTextSize(new float[]{23})
                 .contentGravity(Gravity.CENTER)

@@ -13,7 +13,7 @@ import com.flyco.dialog.widget.NormalDialog;
 @SuppressWarnings("unchecked")
 public class BackgroundColorDialog extends NormalDialog {
 
-    private int style = 0;
+    private int style = STYLE_ONE;
     protected int backgroundColor = Color.parseColor("#ffffff");
 
     public BackgroundColorDialog(Context context) {
@@ -24,9 +24,9 @@ public class BackgroundColorDialog extends NormalDialog {
     public void setUiBeforShow() {
         super.setUiBeforShow();
 
-        // Style 1 adds 15/20 dp padding. The style is recorded through setStyle, which is also how
+        // STYLE_TWO adds 15/20 dp padding. The style is recorded through setStyle, which is also how
         // the overridden style() stores it.
-        if (style == 1) {
+        if (style == STYLE_TWO) {
             mTvContent.setPadding(dp2px(15.0F), dp2px(20.0F), dp2px(15.0F), dp2px(20.0F));
         }
 
