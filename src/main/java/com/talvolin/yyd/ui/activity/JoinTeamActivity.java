@@ -163,7 +163,7 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
     @Override
     protected void handleResponse(TeamListResp response, List<TeamListResp.Data> dataList) {
         if (selectMode) {
-            List<TeamListResp.Data> dataList2 = (List<TeamListResp.Data>) response.getData();
+            List<TeamListResp.Data> dataList2 = response.getData();
             for (int i = 0; i < dataList2.size(); i++) {
                 dataList.add(dataList2.get(i));
             }

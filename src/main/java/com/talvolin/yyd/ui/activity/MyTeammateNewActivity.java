@@ -116,9 +116,8 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
         final String roleName = member.getRoleName();
         final int userId = member.getUserId();
 
-        String role = roleName;
         // The dialog is kept in a field so that the request callbacks below can close it.
-        appointDialog = new AppointDialog(this,gameRoles, role).build().show();
+        appointDialog = new AppointDialog(this,gameRoles, roleName).build().show();
         appointDialog.setOnAppointListener(new AppointDialog.OnAppointListener() {
             @Override
             public void onItemSelected(int which) {
@@ -222,9 +221,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     }
 
     @Override
-    protected void convertItem(BaseViewHolder holder, final TeamUserResp.Data member) {
-        final BaseViewHolder viewHolder = ((BaseViewHolder) holder);
-        viewHolder.getPosition();
+    protected void convertItem(final BaseViewHolder viewHolder, final TeamUserResp.Data member) {
         final String roleName = member.getRoleName();
 
 
@@ -233,7 +230,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
         UiUtils.loadImageWithLog(MyTeammateNewActivity.this, (ImageView) viewHolder.getView(R.id.team_head_img), member.getDetailsImg());
 
         ((EasySwipeMenuLayout)viewHolder.getView(R.id.easySwipe)).setCanLeftSwipe(canLeftSwipe);
-        ((BaseViewHolder) holder).getView(R.id.btn_create_).setOnClickListener(new View.OnClickListener() {
+        viewHolder.getView(R.id.btn_create_).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 fetchGameRoles(member, viewHolder.getLayoutPosition());
