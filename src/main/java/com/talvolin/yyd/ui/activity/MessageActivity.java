@@ -399,12 +399,12 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
                 }
             }, false, true);
         } else {
-            Request<WxPayResp> pendingRequest = RequestFactory.toWxPay();
-            pendingRequest.add("msgId", item.getId());
-            pendingRequest.add("type", action);
+            Request<WxPayResp> payRequest = RequestFactory.toWxPay();
+            payRequest.add("msgId", item.getId());
+            payRequest.add("type", action);
             wxApi = WXAPIFactory.createWXAPI(MessageActivity.this, "YOUR_WX_APP_ID", true);
             wxApi.registerApp("YOUR_WX_APP_ID");
-            doRequest(respType, pendingRequest, new DefaultResponseCallback<WxPayResp>() {
+            doRequest(respType, payRequest, new DefaultResponseCallback<WxPayResp>() {
                 @Override
                 public void onSucceed(int what, WxPayResp result) {
                     if (!result.success()) { ToastUtil.show(result.getMessage()); return; }
