@@ -35,8 +35,8 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
         // being handled, which limits double taps on the same or another bound view.
         teamNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onClick(v);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
@@ -44,8 +44,8 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
         target.mTvDate = Utils.castView(dateView, R.id.tv_date, "field 'mTvDate'", TextView.class);
         dateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onClick(v);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
@@ -53,8 +53,8 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
         target.mTvTime = Utils.castView(timeView, R.id.tv_time, "field 'mTvTime'", TextView.class);
         timeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onClick(v);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
 
@@ -67,8 +67,8 @@ public class InInviteFragment_ViewBinding<T extends InInviteFragment> implements
         // twice.
         publishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View v) {
-                target.onClick(v);
+            public void doClick(View p0) {
+                target.onClick(p0);
             }
         });
     }
