@@ -1,7 +1,7 @@
 // Stands in for the app's backend server (test scope): a plain JDK HTTP server on 127.0.0.1 that speaks the
 // app's protocol (POST form or multipart fields in, {"json": DesCipher.encrypt(<reply JSON>)} out) over the
 // in-memory Model, and also serves the uploaded images and a reverse-geocoding stand-in. It runs in the same
-// JVM as the app; pointAppHere() sets the yyd.* system properties the app reads. See /work/tools/server-api.md.
+// JVM as the app; pointAppHere() sets the yyd.* system properties the app reads.
 package com.talvolin.yyd.server;
 
 import com.google.gson.Gson;

@@ -1,7 +1,7 @@
 // Stands in for the app's backend server (test scope): the whole backend state in memory (users and
 // referees, teams, applications and invitations, matches ("pacts"), messages, statistics, uploads)
 // and one method per endpoint. Nothing is canned: every answer is derived from this state, so one
-// user's action shows up on another user's screens. Endpoints and rules: /work/tools/server-api.md.
+// user's action shows up on another user's screens.
 package com.talvolin.yyd.server;
 
 import com.google.gson.Gson;
