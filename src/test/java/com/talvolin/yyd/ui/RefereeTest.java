@@ -292,7 +292,7 @@ public class RefereeTest extends AppTestCase {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
-    private static JsonArray data2(String reply) {
+    private static JsonArray dataArray(String reply) {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonArray("data");
     }
 
@@ -324,7 +324,7 @@ public class RefereeTest extends AppTestCase {
     /** The oldest message of this type still waiting for the user's answer. */
     private static int msg(int user, int type) throws Exception {
         int id = 0;
-        for (JsonElement e : data2(server.call("/msg/getMsg.do", "id", "" + user, "pageNo", "1", "pageSize", "1000"))) {
+        for (JsonElement e : dataArray(server.call("/msg/getMsg.do", "id", "" + user, "pageNo", "1", "pageSize", "1000"))) {
             JsonObject m = e.getAsJsonObject();
             if (m.get("msgType").getAsInt() == type && m.get("actType").getAsInt() == 0) id = m.get("id").getAsInt();
         }
@@ -332,7 +332,7 @@ public class RefereeTest extends AppTestCase {
     }
 
     private static JsonArray pending(int referee) throws Exception {
-        return data2(server.call("/userde/findJudgeNoEntering.do", "userId", "" + referee, "pageNo", "1", "pageSize", "1000"));
+        return dataArray(server.call("/userde/findJudgeNoEntering.do", "userId", "" + referee, "pageNo", "1", "pageSize", "1000"));
     }
 
     /** A match of a against b, accepted and paid, waiting for a referee; returns its pactId. */
@@ -355,14 +355,14 @@ public class RefereeTest extends AppTestCase {
 
     /** The match's state (pactFinish) on the captain's schedule of its day; -1 when it is not there (refused, cancelled). */
     private int pact(int captain, String pactId) throws Exception {
-        for (JsonElement e : data2(server.call("/userde/findPactByUserId.do", "userId", "" + captain, "time", "" + dates.get(pactId)))) {
+        for (JsonElement e : dataArray(server.call("/userde/findPactByUserId.do", "userId", "" + captain, "time", "" + dates.get(pactId)))) {
             if (e.getAsJsonObject().get("pactId").getAsString().equals(pactId)) return e.getAsJsonObject().get("pactFinish").getAsInt();
         }
         return -1;
     }
 
     private static boolean told(int user, int type) throws Exception {
-        for (JsonElement e : data2(server.call("/msg/getMsg.do", "id", "" + user, "pageNo", "1", "pageSize", "1000"))) {
+        for (JsonElement e : dataArray(server.call("/msg/getMsg.do", "id", "" + user, "pageNo", "1", "pageSize", "1000"))) {
             if (e.getAsJsonObject().get("msgType").getAsInt() == type) return true;
         }
         return false;
