@@ -23,9 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the backend replacement on a free localhost port with the app pointed at it, then the
  * app as Android would start it (the manifest's AppContext, then the launcher activity). Reads
- * `tap ID [N]` (or the text of a view without an id), `type ID [N] TEXT`, `enter ID [N]`, `scroll ID [N]`, `pull ID [N]` and
- * `back` lines from standard input and prints the screen after
- * each; the screen is also saved as target/screen.png.
+ * `tap ID [N]` (or the text of a view without an id), `type ID [N] TEXT`, `enter ID [N]`, `scroll ID [N]`,
+ * `pull ID [N]` and `back` lines from standard input and prints the screen after each; the screen is
+ * also saved as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
