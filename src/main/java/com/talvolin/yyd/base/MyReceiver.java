@@ -50,7 +50,7 @@ public class MyReceiver extends BroadcastReceiver {
             Intent intentTo;
 
             if (topAct != null) {
-                if (UserSession.getInstance().getUserId2() != 0) {
+                if (UserSession.getInstance().getUserId() != 0) {
                     if (UserSession.getInstance().isUserMode()) {
                         if (ActivityStack.isActivityOpen(MainActivity.class)) {
                             intentTo = new Intent(topAct, MessageActivity.class);

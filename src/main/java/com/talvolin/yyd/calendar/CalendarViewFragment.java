@@ -140,7 +140,7 @@ public class CalendarViewFragment extends BaseFragment {
         });
 
         Request userInfoReq = RequestFactory.UserRequests.getUserPactSchedule();
-        userInfoReq.add("userId", UserSession.getInstance().getUserId2());
+        userInfoReq.add("userId", UserSession.getInstance().getUserId());
         // Month is zero padded to two digits, e.g. year 2019 month 3 gives "2019-03".
         userInfoReq.add("time", month < 10 ? year + "-0" + month : year + "-" + month);
         ((BaseActivity) getActivity()).doRequest(22, userInfoReq, new DefaultResponseCallback<UserPactSchResp>() {

@@ -85,12 +85,12 @@ public class UserSession {
         }
     }
 
-    public synchronized String getTeamId2() {
+    public synchronized String getTeamId() {
         getLoginResp();
         return loginResp == null ? null : loginResp.getData().getTeamId();
     }
 
-    public synchronized int getUserId2() {
+    public synchronized int getUserId() {
         getLoginResp();
         return loginResp == null ? 0 : loginResp.getData().getUserId();
     }

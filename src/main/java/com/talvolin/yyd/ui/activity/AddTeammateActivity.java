@@ -53,7 +53,7 @@ public class AddTeammateActivity extends BaseActivity {
      * Read once when the activity is created; used to leave the current user out of search
      * results.
      */
-    private int myUserId = UserSession.getInstance().getUserId2();
+    private int myUserId = UserSession.getInstance().getUserId();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class AddTeammateActivity extends BaseActivity {
                         // The id is sent as a string; the team comes from the session, not from
                         // the item.
                         request.add("userId", "" + item.getId());
-                        request.add("teamId", UserSession.getInstance().getTeamId2());
+                        request.add("teamId", UserSession.getInstance().getTeamId());
                         doRequest(1, request, new DefaultResponseCallback<BaseResp>() {
                             @Override
                             public void onSucceed(int what, BaseResp response) {

@@ -59,7 +59,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
     @Override
     protected Request<ApplyResp> createRequest(int page) {
         Request<ApplyResp> request = RequestFactory.getApplyingTeams();
-        request.add("userId", UserSession.getInstance().getUserId2());
+        request.add("userId", UserSession.getInstance().getUserId());
         return request;
     }
 
@@ -122,7 +122,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
                 dialog.dismiss();
                 AppPrefs.putValue("typeId", "");
                 Request request = RequestFactory.UserRequests.exitLogin();
-                request.add("userId", "" + UserSession.getInstance().getUserId2());
+                request.add("userId", "" + UserSession.getInstance().getUserId());
                 doRequestSilently(1, request, new DefaultResponseCallback<BaseResp>() {
                     @Override
                     public void onSucceed(int what, BaseResp response) {

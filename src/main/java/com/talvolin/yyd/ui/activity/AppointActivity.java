@@ -146,7 +146,7 @@ public class AppointActivity extends BaseActivity {
     private void loadRoles(final GameInfoResp.Data.User user) {
         Request role = RequestFactory.findGameRole();
         role.add("mesId", msgId);
-        role.add("teamId", UserSession.getInstance().getTeamId2());
+        role.add("teamId", UserSession.getInstance().getTeamId());
 
         doRequest(1, role, new DefaultResponseCallback<GameRoleResp>() {
             @Override

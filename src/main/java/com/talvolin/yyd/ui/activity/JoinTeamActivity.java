@@ -82,8 +82,8 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
                         request.add("pageNo", "1");
                         request.add("pageSize", 15);
                         if (UserSession.getInstance().getLoginResp().getData().getJoinTeam().equals("1")) {
-                            if (!TextUtils.isEmpty(UserSession.getInstance().getTeamId2()))
-                                request.add("teamId", UserSession.getInstance().getTeamId2());
+                            if (!TextUtils.isEmpty(UserSession.getInstance().getTeamId()))
+                                request.add("teamId", UserSession.getInstance().getTeamId());
                         }
                         request.add("teamName", etSearchEdt.getText().toString());
                         doRequest(1, request, new DefaultResponseCallback<TeamListResp>() {
@@ -148,8 +148,8 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
         request.add("pageNo", pageIndex + "");
         request.add("pageSize", 15);
         if (UserSession.getInstance().getLoginResp().getData().getJoinTeam().equals("1")) {
-            if (!TextUtils.isEmpty(UserSession.getInstance().getTeamId2()))
-                request.add("teamId", UserSession.getInstance().getTeamId2());
+            if (!TextUtils.isEmpty(UserSession.getInstance().getTeamId()))
+                request.add("teamId", UserSession.getInstance().getTeamId());
         }
         request.add("teamName", etSearchEdt.getText().toString());
         return request;
@@ -241,7 +241,7 @@ public class JoinTeamActivity extends BaseListActivity<TeamListResp, TeamListRes
                             if (data.getJoinTeam().equals("2")) {
                                 Request request = RequestFactory.UserRequests.joinTeam();
                                 request.add("teamId", item.getTeamId());
-                                request.add("userId", UserSession.getInstance().getUserId2() + "");
+                                request.add("userId", UserSession.getInstance().getUserId() + "");
                                 request.add("detailsStature", data.getDetailsStature());
                                 request.add("detailsWeight", data.getDetailsWeight());
                                 request.add("detailsName", data.getDetailsName());

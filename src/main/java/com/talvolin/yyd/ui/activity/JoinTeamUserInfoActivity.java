@@ -96,7 +96,7 @@ public class JoinTeamUserInfoActivity extends BaseActivity implements View.OnCli
         if (skilled == null) return;
         Request<BaseResp> request = RequestFactory.UserRequests.joinTeam();
         request.add("teamId", getIntent().getExtras().getString("teamId"));
-        request.add("userId", UserSession.getInstance().getUserId2() + "");
+        request.add("userId", UserSession.getInstance().getUserId() + "");
         request.add("detailsStature", height);
         request.add("detailsWeight", weight);
         request.add("detailsName", name);

@@ -71,7 +71,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
     @Override
     protected Request<MsgListResp> createRequest(int page) {
         Request<MsgListResp> request = RequestFactory.getMessages();
-        request.add("id", UserSession.getInstance().getUserId2() + "");
+        request.add("id", UserSession.getInstance().getUserId() + "");
         request.add("pageSize", "15");
         request.add("pageNo", page + "");
         return request;
@@ -354,7 +354,7 @@ public class MessageActivity extends BaseListActivity<MsgListResp, MsgListResp.D
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Request<BaseResp> request = RequestFactory.deleteMsg();
-                        request.add("userId",UserSession.getInstance().getUserId2());
+                        request.add("userId",UserSession.getInstance().getUserId());
                         request.add("msgId",item.getId());
                         doRequest(2, request, new DefaultResponseCallback<BaseResp>() {
                             @Override

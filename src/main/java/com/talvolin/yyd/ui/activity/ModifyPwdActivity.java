@@ -82,7 +82,7 @@ public class ModifyPwdActivity extends BaseActivity {
                         } else {
                             try {
                                 Request<BaseResp> request = RequestFactory.UserRequests.alterPassword();
-                                request.add("userId", "" + UserSession.getInstance().getUserId2());
+                                request.add("userId", "" + UserSession.getInstance().getUserId());
                                 request.add("oldPwd", DesCipher.encrypt(oldPwd));
                                 request.add("nowPwd", DesCipher.encrypt(newPwd));
                                 doRequest(1, request, new DefaultResponseCallback<BaseResp>() {

@@ -54,7 +54,7 @@ public class MyIncomeNewActivity extends NewBaseListActivity<RefreeInComeResp,Re
     @Override
     protected Request<RefreeInComeResp> createRequest(int page) {
         Request<RefreeInComeResp> req = RequestFactory.JudgeRequests.findRefereeIncome();
-        req.add("userId", UserSession.getInstance().getUserId2());
+        req.add("userId", UserSession.getInstance().getUserId());
         req.add("pageSize", "15");
         req.add("pageNo", "" + page);
         return req;

@@ -153,7 +153,7 @@ public class MyScheduleActivity extends BaseListActivity<MyScheduleListResp, MyS
     @Override
     protected Request<MyScheduleListResp> createRequest(int nextPage) {
         Request request = RequestFactory.UserRequests.findUserPacts();
-        request.add("userId", UserSession.getInstance().getUserId2()+"");
+        request.add("userId", UserSession.getInstance().getUserId()+"");
         // The date is sent without zero padding, for example "2024-5-7".
         request.add("time", year + "-" + month + "-" + day);
         return request;

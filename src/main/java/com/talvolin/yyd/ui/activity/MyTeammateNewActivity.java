@@ -88,7 +88,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
         Request request = RequestFactory.findAllGameRoles();
         // With no teamId passed in, the session's team id is used, the same fallback as
         // createRequest.
-        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId2() : teamId);
+        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId() : teamId);
         doRequest(1, request, new DefaultResponseCallback<GameRoleResp>() {
             @Override
             public void onSucceed(int what, GameRoleResp response) {
@@ -128,7 +128,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
                 String role2 = data.getName().replace("首发", "");
                 Request request = RequestFactory.updateUserPosition();
                 if (!role2.equals(roleName)) {
-                    request.add("teamUserId", UserSession.getInstance().getUserId2() + "");
+                    request.add("teamUserId", UserSession.getInstance().getUserId() + "");
                     request.add("userId", userId + "");
                     request.add("position", data.getId() + "");
 
@@ -151,7 +151,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
             @Override
             public void onSubViewClick() {
                 // Users cannot expel themselves; the dialog stays open in that case.
-                if (userId == UserSession.getInstance().getUserId2()) {
+                if (userId == UserSession.getInstance().getUserId()) {
                     ToastUtil.show("不能踢出自己");
                     return;
                 }
@@ -162,7 +162,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
                     public void onClick(DialogInterface dialog, int which) {
                         Request request = RequestFactory.expelPlayers();
                         request.add("playerId", member.getUserId());
-                        request.add("userId", UserSession.getInstance().getUserId2());
+                        request.add("userId", UserSession.getInstance().getUserId());
                         doRequest(2, request, new DefaultResponseCallback<BaseResp>() {
                             @Override
                             public void onSucceed(int what, BaseResp response) {
@@ -188,7 +188,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     @Override
     protected Request<TeamUserResp> createRequest(int page) {
         Request request = RequestFactory.findTeamUsers();
-        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId2() : teamId);
+        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId() : teamId);
         request.add("pageNo", page + "");
         // The page size of 15 must match hasMorePages: a full page of 15 is read as a sign that
         // more may follow.

@@ -79,7 +79,7 @@ public class RankinglistActivity extends BaseListActivity<RankResp, RankResp.Dat
     @Override
     protected Request<RankResp> createRequest(int pageNo) {
         Request<RankResp> req = RequestFactory.getRank();
-        req.add("id", "" + UserSession.getInstance().getUserId2());
+        req.add("id", "" + UserSession.getInstance().getUserId());
         req.add("pageSize", "" + 15);
         req.add("pageNo", "" + pageNo);
         return req;

@@ -90,7 +90,7 @@ public class RefereeRecordActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Request<BaseResp> request = RequestFactory.JudgeRequests.updateTotalScore();
                         request.add("pactId", pactId);
-                        request.add("userId", UserSession.getInstance().getUserId2());
+                        request.add("userId", UserSession.getInstance().getUserId());
                         // Each score is sent together with its team id, and an empty score leaves
                         // out both, so the server receives only the sides entered.
                         if(!TextUtils.isEmpty(score1)) {
@@ -125,7 +125,7 @@ public class RefereeRecordActivity extends BaseActivity {
                         dialog.dismiss();
                         Request<BaseResp> request = RequestFactory.JudgeRequests.updateTotalScore();
                         request.add("pactId", pactId);
-                        request.add("userId", UserSession.getInstance().getUserId2());
+                        request.add("userId", UserSession.getInstance().getUserId());
                         if(!TextUtils.isEmpty(score1)) {
                             request.add("pactScorea", score1);
                             request.add("teamIda",launchTeamId);

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         dialog.dismiss();
                         AppPrefs.putValue("typeId", "");
                         Request<BaseResp> request = RequestFactory.UserRequests.exitLogin();
-                        request.add("userId", "" + UserSession.getInstance().getUserId2());
+                        request.add("userId", "" + UserSession.getInstance().getUserId());
                         doRequestSilently(1, request, new DefaultResponseCallback<BaseResp>() {
                             @Override
                             public void onSucceed(int what, BaseResp response) {

@@ -114,7 +114,7 @@ public class TeamInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void addParams(Request<?> request, String name, String court, String describe) {
-        request.add("userId", "" + UserSession.getInstance().getUserId2());
+        request.add("userId", "" + UserSession.getInstance().getUserId());
         request.add("teamName", name);
         request.add("teamLogo", logoUrl == null ? "" : logoUrl);
         request.add("homeCourt", court);

@@ -96,7 +96,7 @@ public class TransferActivity extends BaseActivity {
                 Request<TeamUserResp> request = RequestFactory.findTeamUsers();
                 // Only the first page of 15 is requested, so teammates beyond 15 never appear as
                 // transfer choices.
-                request.add("teamId", UserSession.getInstance().getTeamId2());
+                request.add("teamId", UserSession.getInstance().getTeamId());
                 request.add("pageNo", "1");
                 request.add("pageSize", "15");
                 request.add("teamStruts", "1");
@@ -108,7 +108,7 @@ public class TransferActivity extends BaseActivity {
                 for (int i = 0; i < list.size(); i++) {
                     // Ids are compared with !=, which is a value comparison only while both
                     // getters return primitives.
-                    if (list.get(i).getUserId() != UserSession.getInstance().getUserId2()) {//排除自己
+                    if (list.get(i).getUserId() != UserSession.getInstance().getUserId()) {//排除自己
                         members.add(list.get(i));
                     }
                 }
@@ -141,7 +141,7 @@ public class TransferActivity extends BaseActivity {
                             transferRequest.cancel();
                         }
                         transferRequest = RequestFactory.transferTeam();
-                        transferRequest.add("userId", "" + UserSession.getInstance().getUserId2());//用户id
+                        transferRequest.add("userId", "" + UserSession.getInstance().getUserId());//用户id
                         transferRequest.add("fuser", "" + item.getUserId());
                         doRequest(1, transferRequest, new DefaultResponseCallback<BaseResp>() {
                             @Override public void onSucceed(int what, BaseResp response) {

@@ -118,7 +118,7 @@ public class UserInfoActivity extends BaseActivity {
         }else {
             // Without an extra the screen edits the signed-in user, so later code can compare
             // userId with the session.
-            userId = UserSession.getInstance().getUserId2();
+            userId = UserSession.getInstance().getUserId();
         }
         new RequestLoader<LoginResp>(this, mWrapEmptyLayout) {
             @Override protected Request<LoginResp> createRequest() {
@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
                 LoginResp.Data data = response.getData();
                 // The session is refreshed only when viewing oneself, so viewing another user
                 // never overwrites the session login data.
-                if (data.getUserId() == UserSession.getInstance().getUserId2()) {
+                if (data.getUserId() == UserSession.getInstance().getUserId()) {
                     //手机号和密码使用UserSession中的
                     String phone = UserSession.getInstance().getLoginResp().getData().getPhone();
                     // The profile response carries no usable phone or password, so those are
@@ -185,7 +185,7 @@ public class UserInfoActivity extends BaseActivity {
                                 // The same request serves both "disband team" for a captain and
                                 // "leave team" for a member; only the label differs.
                                 Request<BaseResp> request = RequestFactory.UserRequests.deleteTeam();
-                                request.add("userId", "" + UserSession.getInstance().getUserId2());//用户id
+                                request.add("userId", "" + UserSession.getInstance().getUserId());//用户id
                                 doRequest(1, request,
                                         new DefaultResponseCallback<BaseResp>() {
                                 @Override
@@ -277,7 +277,7 @@ public class UserInfoActivity extends BaseActivity {
                     return;
                 }
                 Request<BaseResp> request = RequestFactory.UserRequests.updateUser();
-                request.add("userId", "" + UserSession.getInstance().getUserId2());
+                request.add("userId", "" + UserSession.getInstance().getUserId());
 
                 request.add("detailsStature", height);//身高
                 request.add("detailsWeight", weight);//体重

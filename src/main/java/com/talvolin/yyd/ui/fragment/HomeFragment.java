@@ -72,7 +72,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
                 // restores it.
                 typeTv.setClickable(false);
                 Request<StatusResp> request = RequestFactory.JudgeRequests.updateStatus();
-                request.add("userId", "" + UserSession.getInstance().getUserId2());
+                request.add("userId", "" + UserSession.getInstance().getUserId());
                 // Sends the opposite of the current state: selected sends "0", unselected sends
                 // "1".
                 request.add("idleState", typeTv.isSelected() ? "0" : "1");
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
         // Reads the current idle state on first display; on failure or cancel typeTv keeps the
         // selected state set above.
         Request<StatusResp> request = RequestFactory.JudgeRequests.getVerificationStatus();
-        request.add("userId", "" + UserSession.getInstance().getUserId2());
+        request.add("userId", "" + UserSession.getInstance().getUserId());
         activity.doRequest(1, request, new ResponseCallback<StatusResp>() {
             @Override
             public void onSucceed(int what, StatusResp response) {
@@ -143,7 +143,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
     protected Request<JudgeNoEnteringResp> createRequest(int page) {
         // Always requests page size 15 with the page number supplied by the base list.
         Request<JudgeNoEnteringResp> request = RequestFactory.JudgeRequests.findJudgeNoEntering();
-        request.add("userId", "" + UserSession.getInstance().getUserId2());
+        request.add("userId", "" + UserSession.getInstance().getUserId());
         request.add("pageSize", "" + 15);
         request.add("pageNo", "" + page);
         return request;
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
                 public void onClick(View view) {
                     Request<BaseResp> request = RequestFactory.JudgeRequests.confirmPactCancel();
                     request.add("pactId", bean.getPactId());
-                    request.add("userId", UserSession.getInstance().getUserId2());
+                    request.add("userId", UserSession.getInstance().getUserId());
 
                     activity.doRequest(11, request, new DefaultResponseCallback<BaseResp>() {
                         @Override
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseListFragment<JudgeNoEnteringResp, JudgeNoE
     private void replyInvite(JudgeNoEnteringResp.DataBean bean, int type) {
         Request<BaseResp> request = RequestFactory.JudgeRequests.receivePact();
         request.add("pactId", bean.getPactId());
-        request.add("userId", UserSession.getInstance().getUserId2());
+        request.add("userId", UserSession.getInstance().getUserId());
         request.add("type", type);
 
         ((BaseActivity) getActivity()).doRequest(1, request, new DefaultResponseCallback<BaseResp>() {

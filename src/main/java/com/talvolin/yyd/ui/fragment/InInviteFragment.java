@@ -119,7 +119,7 @@ public class InInviteFragment extends BaseFragment {
                 }
 
                 Request<BaseResp> request = RequestFactory.launchPactBall();
-                request.add("id", UserSession.getInstance().getUserId2());
+                request.add("id", UserSession.getInstance().getUserId());
                 request.add("pactType", "2");
                 request.add("pactAddress", field);
                 // Date and time are sent as one "yyyy-MM-dd HH:mm" string taken from the two

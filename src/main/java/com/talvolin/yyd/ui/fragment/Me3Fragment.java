@@ -184,7 +184,7 @@ public class Me3Fragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 Request<JudgeInfoResp> request = RequestFactory.JudgeRequests.findJudgeById();
-                request.add("userId", UserSession.getInstance().getUserId2() + "");
+                request.add("userId", UserSession.getInstance().getUserId() + "");
                 // Request code 1 is passed as "what". The request can be cancelled and shows no
                 // loading indicator.
                 sendRequest(1, request, new ResponseCallback<JudgeInfoResp>() {
@@ -216,7 +216,7 @@ public class Me3Fragment extends BaseFragment {
             @Override
             protected Request<JudgeInfoResp> createRequest() {
                 Request<JudgeInfoResp> request = RequestFactory.JudgeRequests.findJudgeById();
-                request.add("userId", UserSession.getInstance().getUserId2() + "");
+                request.add("userId", UserSession.getInstance().getUserId() + "");
                 return request;
             }
 
@@ -400,7 +400,7 @@ public class Me3Fragment extends BaseFragment {
         // documents use the generic upload.
         if (requestCode == 1001) {
             request = RequestFactory.uploadUserImg();
-            request.add("userId", UserSession.getInstance().getUserId2());
+            request.add("userId", UserSession.getInstance().getUserId());
         } else {
             request = RequestFactory.uploadImg();
         }
@@ -517,7 +517,7 @@ public class Me3Fragment extends BaseFragment {
         modifyJudge.add("detailsSex", sex);
         modifyJudge.add("detailsJudge", judgeMsg);
         // The user id is added without string conversion here, while the find requests append "".
-        modifyJudge.add("userId", UserSession.getInstance().getUserId2());
+        modifyJudge.add("userId", UserSession.getInstance().getUserId());
         modifyJudge.add("oftenEnforcementAreas", zone);
         modifyJudge.add("judgeAptitude", zizhi);
 

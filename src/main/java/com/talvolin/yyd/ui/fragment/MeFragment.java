@@ -109,7 +109,7 @@ public class MeFragment extends BaseFragment {
      */
     private void loadUserData() {
         Request request = RequestFactory.UserRequests.findUserById();
-        request.add("userId", UserSession.getInstance().getUserId2());
+        request.add("userId", UserSession.getInstance().getUserId());
         ((BaseActivity) getActivity()).doRequest(110, request, new ResponseCallback<LoginResp>() {
             @Override
             public void onSucceed(int what, LoginResp loginResp) {

@@ -326,7 +326,7 @@ public class OutInviteFragment extends BaseFragment {
 
                 // 请求参数
                 Request request = RequestFactory.launchPactBall();
-                request.add("id", UserSession.getInstance().getUserId2());
+                request.add("id", UserSession.getInstance().getUserId());
                 request.add("pactType", "1");
                 request.add("pactTeamId", selectedTeam.getTeamId());
                 request.add("pactAddress", pactAddress);

@@ -523,7 +523,7 @@ public class RecordFragment extends BaseFragment {
                                 String json = UiUtils.buildRecordJson(
                                         RecordCache.getInstance().listRecords(teamId, pactId));
                                 updateJudgeInfoRequest.add("json", json);
-                                updateJudgeInfoRequest.add("userId", UserSession.getInstance().getUserId2());
+                                updateJudgeInfoRequest.add("userId", UserSession.getInstance().getUserId());
                                 updateJudgeInfoRequest.add("pactFinish", 1);
 								activity.doRequest(1, updateJudgeInfoRequest, new DefaultResponseCallback<BaseResp>() {
                                     @Override
@@ -544,7 +544,7 @@ public class RecordFragment extends BaseFragment {
                                 String json = UiUtils.buildRecordJson(
                                         RecordCache.getInstance().listRecords(teamId, pactId));
                                 updateJudgeInfoRequest.add("json", json);
-                                updateJudgeInfoRequest.add("userId", UserSession.getInstance().getUserId2());
+                                updateJudgeInfoRequest.add("userId", UserSession.getInstance().getUserId());
                                 updateJudgeInfoRequest.add("pactFinish", 0);
 								activity.doRequest(1, updateJudgeInfoRequest, new DefaultResponseCallback<BaseResp>() {
                                     @Override

@@ -161,11 +161,11 @@ public class TeamFragment extends BaseFragment {
             isOwnTeam = false;
         } else {
             //自己的队伍
-            teamId = UserSession.getInstance().getTeamId2();
+            teamId = UserSession.getInstance().getTeamId();
         }
         teamParams.add("teamId", teamId);
         if (isOwnTeam) {
-            teamParams.add("userId", UserSession.getInstance().getUserId2());
+            teamParams.add("userId", UserSession.getInstance().getUserId());
         }
 
         // Team details load first. The member request is only started from onDataLoaded, so
@@ -218,7 +218,7 @@ public class TeamFragment extends BaseFragment {
         memberParams.add("pageSize", "100");
         memberParams.add("teamStruts", "1");
         if (isOwnTeam) {
-            memberParams.add("userId", UserSession.getInstance().getUserId2());
+            memberParams.add("userId", UserSession.getInstance().getUserId());
         }
 
         memberRequest = new RequestLoader<TeamUserResp>(activity, mWrapEmptyLayout2) {
