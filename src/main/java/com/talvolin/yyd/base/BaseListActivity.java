@@ -38,7 +38,7 @@ public abstract class BaseListActivity<R extends BaseResp, T> extends BaseActivi
         swipeLayout = stl;
         rv.setHasFixedSize(false);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        if (registerNetworkReceiver()) {
+        if (hasDivider()) {
             rv.addItemDecoration(createDivider());
         }
 
@@ -134,7 +134,7 @@ public abstract class BaseListActivity<R extends BaseResp, T> extends BaseActivi
     /**
      * Whether the list gets the divider from createDivider.
      */
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return true;
     }
 

@@ -42,7 +42,7 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
 
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(createLayoutManager());
-        if (registerNetworkReceiver()) {
+        if (hasDivider()) {
             recyclerView.addItemDecoration(createItemDecoration());
         }
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -78,7 +78,7 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
         }, recyclerView);
     }
 
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return true;
     }
 

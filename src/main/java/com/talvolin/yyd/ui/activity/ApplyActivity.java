@@ -52,7 +52,7 @@ public class ApplyActivity extends BaseListActivity<ApplyResp, ApplyResp.DataBea
     }
 
     @Override
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return false;
     }
 

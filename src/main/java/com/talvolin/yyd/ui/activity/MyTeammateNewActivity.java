@@ -212,7 +212,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     }
 
     @Override
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return false;
     }
 

@@ -69,7 +69,7 @@ public class UserRankListActivity extends NewBaseListActivity<PlayerScoreResp, P
     }
 
     @Override
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return false;
     }
 
