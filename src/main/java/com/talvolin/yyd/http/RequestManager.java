@@ -34,8 +34,8 @@ public class RequestManager {
         return downloadQueue;
     }
 
-    public <T>  void add(BaseActivity activity, int what, Request<T> request, ResponseCallback<T> callback, boolean cancelable, boolean skipError) {
-        requestQueue.add(what, request, new CallbackResponseListener<T>(activity, request, callback, cancelable, skipError));
+    public <T>  void add(BaseActivity activity, int what, Request<T> request, ResponseCallback<T> callback, boolean cancelable, boolean showLoading) {
+        requestQueue.add(what, request, new CallbackResponseListener<T>(activity, request, callback, cancelable, showLoading));
     }
 
     /**
