@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class DeviceUtil {
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) AppContext.getInstance().getSystemService
                 (Context.TELEPHONY_SERVICE);
         String deviceId =  telephonyManager.getDeviceId();
