@@ -4,13 +4,13 @@ import java.math.BigDecimal;
 
 public class DecimalUtil {
 
-    public static double add2(double d1,double d2){
+    public static double add(double d1,double d2){
         BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
         return b1.add(b2).doubleValue();
     }
 
-    public static double multiply2(double d1,double d2){
+    public static double multiply(double d1,double d2){
         BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
         return b1.multiply(b2).doubleValue();
@@ -19,10 +19,10 @@ public class DecimalUtil {
     private static final int DEF_DIV_SCALE = 10;
 
     public static double divideDefault(double d1, double d2){
-        return divide2(d1, d2, DEF_DIV_SCALE);
+        return divide(d1, d2, DEF_DIV_SCALE);
     }
 
-    public static double divide2(double d1, double d2, int scale){
+    public static double divide(double d1, double d2, int scale){
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }

@@ -397,7 +397,7 @@ public class RadarView extends View {
     public double scaleValue(double currentValue, double maxValue) {
         // The result is currentValue × this.maxValue / maxValue, clamped to this.maxValue. For
         // example, 3 of 5 gives 60.
-        double scaleValue = DecimalUtil.multiply2(currentValue, this.maxValue);
+        double scaleValue = DecimalUtil.multiply(currentValue, this.maxValue);
         scaleValue = DecimalUtil.divideDefault(scaleValue, maxValue);
         if (scaleValue >= this.maxValue) {
             return this.maxValue;

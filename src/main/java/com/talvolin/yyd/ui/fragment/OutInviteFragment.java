@@ -154,7 +154,7 @@ public class OutInviteFragment extends BaseFragment {
                 mRbRefereeYes1.setChecked(true);
                 // Computed here as well as in the listeners, because checking the radio buttons
                 // above may run before the listeners are attached.
-                payAmount = formatMoney(DecimalUtil.add2(statisticPrice,judgePrice*judgeCount));
+                payAmount = formatMoney(DecimalUtil.add(statisticPrice,judgePrice*judgeCount));
                 refreshPayText();
             }
         }.load();
@@ -189,7 +189,7 @@ public class OutInviteFragment extends BaseFragment {
                 needJudge = (checkId == R.id.rb_referee_yes);
                 if (needJudge) {
                   if (needStatistic){
-                      payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                      payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                   }else {
                       payAmount = formatMoney(judgePrice * judgeCount);
                   }
@@ -207,7 +207,7 @@ public class OutInviteFragment extends BaseFragment {
                // wanted.
                needStatistic = (checkId == R.id.rb_referee_yes1);
                if (needStatistic) {
-                  payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                  payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                } else {
                    payAmount = formatMoney(judgePrice * judgeCount);
                }
@@ -258,7 +258,7 @@ public class OutInviteFragment extends BaseFragment {
                     // option is turned back on.
                     if (needJudge) {
                         if (needStatistic){
-                            payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                            payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                         }else {
                             payAmount = formatMoney(judgePrice * judgeCount);
                         }
