@@ -95,12 +95,12 @@ public class UserSession {
         return loginResp == null ? 0 : loginResp.getData().getUserId();
     }
 
-    public synchronized boolean isRoleOne() {
+    public synchronized boolean isCaptain() {
         getLoginResp();
         return loginResp != null && "1".equals(loginResp.getData().getRoleId());
     }
 
-    public synchronized boolean isRoleTwo() {
+    public synchronized boolean isTeamManager() {
         getLoginResp();
         return loginResp != null && "2".equals(loginResp.getData().getRoleId());
     }

@@ -48,7 +48,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
      * Swipe menus (appoint or expel) are open only to users with role one, and only on their own
      * team; onCreate turns them off whenever extras are present.
      */
-    private boolean canLeftSwipe = UserSession.getInstance().isRoleOne();
+    private boolean canLeftSwipe = UserSession.getInstance().isCaptain();
     String teamId;
     String teamName;
 

@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserSession.getInstance().setLoginResp(response);//更新用户信息
                     // The role is read only after setLoginResp so it reflects the fresh server
                     // data.
-                    isTeamLeader = UserSession.getInstance().isRoleOne();//判断是否是队长
+                    isTeamLeader = UserSession.getInstance().isCaptain();//判断是否是队长
                     if (isTeamLeader) {
                         mLlTransfer.setVisibility(View.VISIBLE);
                         mTvExit.setText("解散球队");

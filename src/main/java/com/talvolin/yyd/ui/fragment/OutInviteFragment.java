@@ -222,7 +222,7 @@ public class OutInviteFragment extends BaseFragment {
      */
     @Override protected void onVisible() {
         super.onVisible();
-        if (UserSession.getInstance().isRoleOne() || UserSession.getInstance().isRoleTwo()) {
+        if (UserSession.getInstance().isCaptain() || UserSession.getInstance().isTeamManager()) {
             mBtnPublish.setText("发　布");
             mBtnPublish.setEnabled(true);
         } else {
