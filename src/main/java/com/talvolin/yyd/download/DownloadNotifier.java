@@ -33,11 +33,10 @@ public class DownloadNotifier {
 
             @Override
             public void onProgress(int what, int progress, long fileCount) {
-                int currentProgress = progress;
-                if (currentProgress > lastProgress) {
-                    builder.setProgress(100, currentProgress, false);
+                if (progress > lastProgress) {
+                    builder.setProgress(100, progress, false);
                     notificationManager.notify(notificationId, builder.build());
-                    lastProgress = currentProgress;
+                    lastProgress = progress;
                 }
             }
 
