@@ -18,7 +18,7 @@ public class ToastUtil {
     private static String lastMessage = "";
 
     public static void show(String msg) {
-        show(msg, Toast.LENGTH_SHORT, 0, 80);
+        show(msg, Toast.LENGTH_SHORT, 0, Gravity.BOTTOM);
     }
 
     public static void show(@StringRes int resId){
@@ -26,7 +26,7 @@ public class ToastUtil {
     }
 
     public static void show(@StringRes int resId, int duration, int iconResId){
-        show(resId, duration, iconResId, 80);
+        show(resId, duration, iconResId, Gravity.BOTTOM);
     }
 
     public static void show(@StringRes int resId, int duration, int iconResId, int gravity) {
@@ -43,7 +43,7 @@ public class ToastUtil {
             messageTv.setText(msg);
             if (iconResId != 0) {
                 ((ImageView)view.findViewById(R.id.icon_iv)).setImageResource(iconResId);
-                ((ImageView)view.findViewById(R.id.icon_iv)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.icon_iv).setVisibility(View.VISIBLE);
             }
             Toast toast = new Toast(AppContext.getInstance());
             toast.setView(view);
