@@ -59,10 +59,10 @@ public class ViewHolder {
     public ViewHolder setText(int viewId, CharSequence text) {
         TextView tv = findView(viewId);
         if (tv instanceof Button) {
-            ((Button) tv).setText(text);
+            tv.setText(text);
         }
         if (tv instanceof TextView) {
-            ((TextView) tv).setText(text);
+            tv.setText(text);
         }
         return this;
     }
