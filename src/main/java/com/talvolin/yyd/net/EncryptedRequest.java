@@ -58,7 +58,7 @@ public class EncryptedRequest<T extends BaseResp> extends RestRequest {
                 ActivityStack.getInstance().currentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (reloginDialog == null) {
+                        if (outTeamDialog == null) {
                             Activity topActivity = ActivityStack.getInstance().currentActivity();
                             LoginResp loginResp = UserSession.getInstance().getLoginResp();
                             loginResp.getData().setJoinTeam("0");
@@ -67,10 +67,10 @@ public class EncryptedRequest<T extends BaseResp> extends RestRequest {
                             loginResp.getData().setDetailsBallNum("-1");
                             UserSession.getInstance().setLoginResp(loginResp);
 
-                            reloginDialog = new OutTeamDialog(topActivity);
-                            reloginDialog.build();
+                            outTeamDialog = new OutTeamDialog(topActivity);
+                            outTeamDialog.build();
                         }
-                        reloginDialog.show();
+                        outTeamDialog.show();
                     }
                 });
             }
@@ -80,6 +80,6 @@ public class EncryptedRequest<T extends BaseResp> extends RestRequest {
         return (T) normalResp;
     }
 
-    OutTeamDialog reloginDialog;
+    OutTeamDialog outTeamDialog;
 
 }
