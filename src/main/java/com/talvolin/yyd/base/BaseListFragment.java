@@ -63,7 +63,7 @@ public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragme
             @Override
             public void onSucceed(int what, R response) {
                 if (!response.success()) {
-                    showMessage(response.getMessage());
+                    handleFailure(response.getMessage());
                 } else {
                     if (page == 1) {
                         data.clear();
@@ -83,10 +83,10 @@ public abstract class BaseListFragment<R extends BaseResp, T> extends BaseFragme
 
             @Override
             public void onFailed(int what, String msg) {
-                showMessage(msg);
+                handleFailure(msg);
             }
 
-            private void showMessage(String msg) {
+            private void handleFailure(String msg) {
                 BaseListFragment.this.showMessage(msg);
                 if (page > 1) {
                     page--;

@@ -92,7 +92,7 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
             @Override
             public void onSucceed(int what, BR response) {
                 if (!response.success()) {
-                    showMessage(response.getMessage());
+                    handleFailure(response.getMessage());
                 } else {
                     if (page == 1) {
                         dataList.clear();
@@ -113,10 +113,10 @@ public abstract class NewBaseListActivity<BR extends BaseResp, T> extends BaseAc
 
             @Override
             public void onFailed(int what, final String msg) {
-                showMessage(msg);
+                handleFailure(msg);
             }
 
-            private void showMessage(String msg) {
+            private void handleFailure(String msg) {
                 NewBaseListActivity.this.showMessage(msg);
                 if (page > 1) {
                     page--;
