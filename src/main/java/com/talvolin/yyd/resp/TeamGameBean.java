@@ -71,9 +71,6 @@ public class TeamGameBean {
         this.steals =steals;
         this.recordBlockshot = recordBlockshot;
         this.recordFault = recordFault;
-        // Assigns steals a second time with the same value as above, so the outcome does not
-        // change.
-        this.steals = steals;
         this.recordFoul = recordFoul;
 
     }
