@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onLazyVisible(boolean visible, boolean def) {
+    public void onLazyVisible(boolean visible, boolean fromLifecycle) {
         if (visible == shownToUser) {
             return;
         }

@@ -106,7 +106,7 @@ public class FragmentVisibilityHelper {
         // Fragment显示和隐藏的回调
         void onVisibleChanged(boolean visible);
 
-        void onLazyVisible(boolean visible, boolean def);
+        void onLazyVisible(boolean visible, boolean fromLifecycle);
 
         // 父Fragment重新可见时，是否需要恢复该子Fragment的可见状态
         boolean needsReload();
