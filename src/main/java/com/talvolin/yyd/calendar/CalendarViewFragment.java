@@ -140,7 +140,7 @@ public class CalendarViewFragment extends BaseFragment {
         });
 
         Request scheduleReq = RequestFactory.UserRequests.getUserPactSchedule();
-        scheduleReq.add("userId", UserSession.getInstance().getUserId2());
+        scheduleReq.add("userId", UserSession.getInstance().getUserId());
         // Month is zero padded to two digits, e.g. year 2019 month 3 gives "2019-03".
         scheduleReq.add("time", month < 10 ? year + "-0" + month : year + "-" + month);
         ((BaseActivity) getActivity()).doRequest(22, scheduleReq, new DefaultResponseCallback<UserPactSchResp>() {

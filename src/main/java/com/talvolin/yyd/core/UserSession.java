@@ -85,22 +85,22 @@ public class UserSession {
         }
     }
 
-    public synchronized String getTeamId2() {
+    public synchronized String getTeamId() {
         getLoginResp();
         return loginResp == null ? null : loginResp.getData().getTeamId();
     }
 
-    public synchronized int getUserId2() {
+    public synchronized int getUserId() {
         getLoginResp();
         return loginResp == null ? 0 : loginResp.getData().getUserId();
     }
 
-    public synchronized boolean isRoleOne() {
+    public synchronized boolean isCaptain() {
         getLoginResp();
         return loginResp != null && "1".equals(loginResp.getData().getRoleId());
     }
 
-    public synchronized boolean isRoleTwo() {
+    public synchronized boolean isTeamManager() {
         getLoginResp();
         return loginResp != null && "2".equals(loginResp.getData().getRoleId());
     }

@@ -45,10 +45,10 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     RecyclerView recyclerView;
 
     /**
-     * Swipe menus (appoint or expel) are open only to users with role one, and only on their own
+     * Swipe menus (appoint or expel) are open only to the captain, and only on their own
      * team; onCreate turns them off whenever extras are present.
      */
-    private boolean canLeftSwipe = UserSession.getInstance().isRoleOne();
+    private boolean canLeftSwipe = UserSession.getInstance().isCaptain();
     String teamId;
     String teamName;
 
@@ -88,7 +88,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
         Request request = RequestFactory.findAllGameRoles();
         // With no teamId passed in, the session's team id is used, the same fallback as
         // createRequest.
-        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId2() : teamId);
+        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId() : teamId);
         doRequest(1, request, new DefaultResponseCallback<GameRoleResp>() {
             @Override
             public void onSucceed(int what, GameRoleResp response) {
@@ -127,7 +127,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
                 String role2 = data.getName().replace("首发", "");
                 Request request = RequestFactory.updateUserPosition();
                 if (!role2.equals(roleName)) {
-                    request.add("teamUserId", UserSession.getInstance().getUserId2() + "");
+                    request.add("teamUserId", UserSession.getInstance().getUserId() + "");
                     request.add("userId", userId + "");
                     request.add("position", data.getId() + "");
 
@@ -150,7 +150,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
             @Override
             public void onSubViewClick() {
                 // Users cannot expel themselves; the dialog stays open in that case.
-                if (userId == UserSession.getInstance().getUserId2()) {
+                if (userId == UserSession.getInstance().getUserId()) {
                     ToastUtil.show("不能踢出自己");
                     return;
                 }
@@ -161,7 +161,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
                     public void onClick(DialogInterface dialog, int which) {
                         Request request = RequestFactory.expelPlayers();
                         request.add("playerId", member.getUserId());
-                        request.add("userId", UserSession.getInstance().getUserId2());
+                        request.add("userId", UserSession.getInstance().getUserId());
                         doRequest(2, request, new DefaultResponseCallback<BaseResp>() {
                             @Override
                             public void onSucceed(int what, BaseResp response) {
@@ -187,7 +187,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     @Override
     protected Request<TeamUserResp> createRequest(int page) {
         Request request = RequestFactory.findTeamUsers();
-        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId2() : teamId);
+        request.add("teamId", teamId == null ? "" + UserSession.getInstance().getTeamId() : teamId);
         request.add("pageNo", page + "");
         // The page size of 15 must match hasMorePages: a full page of 15 is read as a sign that
         // more may follow.
@@ -211,7 +211,7 @@ public class MyTeammateNewActivity extends NewBaseListActivity<TeamUserResp,Team
     }
 
     @Override
-    public boolean registerNetworkReceiver() {
+    public boolean hasDivider() {
         return false;
     }
 

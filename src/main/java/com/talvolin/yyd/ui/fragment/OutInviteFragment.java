@@ -154,7 +154,7 @@ public class OutInviteFragment extends BaseFragment {
                 mRbRefereeYes1.setChecked(true);
                 // Computed here as well as in the listeners, because checking the radio buttons
                 // above may run before the listeners are attached.
-                payAmount = formatMoney(DecimalUtil.add2(statisticPrice,judgePrice*judgeCount));
+                payAmount = formatMoney(DecimalUtil.add(statisticPrice,judgePrice*judgeCount));
                 refreshPayText();
             }
         }.load();
@@ -189,7 +189,7 @@ public class OutInviteFragment extends BaseFragment {
                 needJudge = (checkId == R.id.rb_referee_yes);
                 if (needJudge) {
                   if (needStatistic){
-                      payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                      payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                   }else {
                       payAmount = formatMoney(judgePrice * judgeCount);
                   }
@@ -207,7 +207,7 @@ public class OutInviteFragment extends BaseFragment {
                // wanted.
                needStatistic = (checkId == R.id.rb_referee_yes1);
                if (needStatistic) {
-                  payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                  payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                } else {
                    payAmount = formatMoney(judgePrice * judgeCount);
                }
@@ -222,7 +222,7 @@ public class OutInviteFragment extends BaseFragment {
      */
     @Override protected void onVisible() {
         super.onVisible();
-        if (UserSession.getInstance().isRoleOne() || UserSession.getInstance().isRoleTwo()) {
+        if (UserSession.getInstance().isCaptain() || UserSession.getInstance().isTeamManager()) {
             mBtnPublish.setText("发　布");
             mBtnPublish.setEnabled(true);
         } else {
@@ -258,7 +258,7 @@ public class OutInviteFragment extends BaseFragment {
                     // option is turned back on.
                     if (needJudge) {
                         if (needStatistic){
-                            payAmount = formatMoney(DecimalUtil.add2(statisticPrice, judgePrice * judgeCount));
+                            payAmount = formatMoney(DecimalUtil.add(statisticPrice, judgePrice * judgeCount));
                         }else {
                             payAmount = formatMoney(judgePrice * judgeCount);
                         }
@@ -326,7 +326,7 @@ public class OutInviteFragment extends BaseFragment {
 
                 // 请求参数
                 Request request = RequestFactory.launchPactBall();
-                request.add("id", UserSession.getInstance().getUserId2());
+                request.add("id", UserSession.getInstance().getUserId());
                 request.add("pactType", "1");
                 request.add("pactTeamId", selectedTeam.getTeamId());
                 request.add("pactAddress", pactAddress);
