@@ -33,7 +33,7 @@ public abstract class RequestLoader<R extends BaseResp> {
 
     public void load() {
         // 2: loading state
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         // The page is incremented before the request is sent, so the first request uses 1.
         activity.doRequest(++page, createRequest(),
                 new DefaultResponseCallback<R>() {
@@ -44,7 +44,7 @@ public abstract class RequestLoader<R extends BaseResp> {
                         if (!resp.success()) {
                             ToastUtil.show(resp.getMessage());
                             // 1: error state
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.TYPE_ERROR);
                             emptyLayout.setErrorMessage(resp.getMessage() + ",\u70b9\u51fb\u91cd\u8bd5");
                         } else {
                             emptyLayout.dismiss();
@@ -55,7 +55,7 @@ public abstract class RequestLoader<R extends BaseResp> {
                     @Override
                     public void onFailed(int what, String message) {
                         // Transport failures show the error layout without a toast.
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.TYPE_ERROR);
                         emptyLayout.setErrorMessage(message + ",\u70b9\u51fb\u91cd\u8bd5");
                     }
                 },

@@ -19,9 +19,9 @@ import com.talvolin.yyd.R;
  */
 public class EmptyLayout extends LinearLayout {
 
-    private static final int TYPE_ERROR = 1;
-    private static final int TYPE_LOADING = 2;
-    private static final int TYPE_NO_DATA = 3;
+    public static final int TYPE_ERROR = 1;
+    public static final int TYPE_LOADING = 2;
+    public static final int TYPE_NO_DATA = 3;
 
     private ProgressBar progressBar;
     private TextView messageView;

@@ -130,7 +130,7 @@ public class AddTeammateActivity extends BaseActivity {
     }
 
     private void searchPhone(final String phone) {
-        mEmptyLayout.setErrorType(2); // loading
+        mEmptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         // Only the newest search request is kept; the older one is cancelled.
         if (searchRequest != null)
             searchRequest.cancel();
@@ -159,7 +159,7 @@ public class AddTeammateActivity extends BaseActivity {
                     lastQuery = phone;
                     adapter.notifyDataSetChanged();
                     if (teammates.isEmpty())
-                        mEmptyLayout.setErrorType(3); // no data
+                        mEmptyLayout.setErrorType(EmptyLayout.TYPE_NO_DATA);
                     else
                         mEmptyLayout.dismiss();
                 }
@@ -170,7 +170,7 @@ public class AddTeammateActivity extends BaseActivity {
                 if (!phone.equals(mEtSearch.getText().toString().trim()))
                     return;
                 // Tapping the error view repeats the same search with the same phone.
-                mEmptyLayout.setErrorType(1); // error
+                mEmptyLayout.setErrorType(EmptyLayout.TYPE_ERROR);
                 mEmptyLayout.setErrorMessage(msg + ",点击重试");
                 mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override

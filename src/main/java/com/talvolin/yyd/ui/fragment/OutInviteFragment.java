@@ -40,6 +40,7 @@ import com.talvolin.yyd.util2.DateUtil;
 import com.talvolin.yyd.util2.DecimalUtil;
 import com.talvolin.yyd.util2.KeyboardUtil;
 import com.talvolin.yyd.util2.ToastUtil;
+import com.talvolin.yyd.view.EmptyLayout;
 import com.talvolin.yyd.view.WrapEmptyLayout;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.yolanda.nohttp.rest.Request;
@@ -135,7 +136,7 @@ public class OutInviteFragment extends BaseFragment {
         mTvTime.setText(DateUtil.formatDate(calendar.getTimeInMillis(), "HH:mm"));
         userKnowView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Puts the wrapper into its loading state while the price request runs.
-        mWrapEmptyLayout.setErrorType(2);
+        mWrapEmptyLayout.setErrorType(EmptyLayout.TYPE_LOADING);
         new RequestLoader<JudgeMoneyResp>(activity,mWrapEmptyLayout) {
 
             @Override

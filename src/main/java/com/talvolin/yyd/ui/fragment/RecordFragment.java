@@ -150,7 +150,7 @@ public class RecordFragment extends BaseFragment {
                     childView.setVisibility(View.VISIBLE);
                 } else {
                     // Error type 3 is the empty state; it shows the "点击 + 添加球员" prompt set above.
-                    mEmptyLayout.setErrorType(3);
+                    mEmptyLayout.setErrorType(EmptyLayout.TYPE_NO_DATA);
                     childView.setVisibility(View.GONE);
                 }
                 updateTotal();
@@ -292,7 +292,7 @@ public class RecordFragment extends BaseFragment {
                         mEmptyLayout.dismiss();
                         childView.setVisibility(View.VISIBLE);
                     } else {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.TYPE_NO_DATA);
                         childView.setVisibility(View.GONE);
                     }
                     updateTotal();
@@ -450,7 +450,7 @@ public class RecordFragment extends BaseFragment {
             mTvAddHint.setText("点击 + 添加球员");
             mTvAddHint.setVisibility(View.VISIBLE);
             selectedIndex = -1;
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.TYPE_NO_DATA);
             childView.setVisibility(View.GONE);
             updateTotal();
         } else {
